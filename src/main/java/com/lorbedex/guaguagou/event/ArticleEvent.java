@@ -1,0 +1,7 @@
+package com.lorbedex.guaguagou.event;
+
+/**
+ * Carries no data; receivers act on the event type alone.
+ */
+public class ArticleEvent extends BaseEvent {
+}

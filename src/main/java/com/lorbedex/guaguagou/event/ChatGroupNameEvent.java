@@ -1,0 +1,10 @@
+package com.lorbedex.guaguagou.event;
+
+/**
+ * 群聊修改群名称
+ */
+
+public class ChatGroupNameEvent extends BaseEvent {
+
+
+}

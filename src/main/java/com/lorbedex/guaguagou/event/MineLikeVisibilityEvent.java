@@ -1,0 +1,7 @@
+package com.lorbedex.guaguagou.event;
+
+/**
+ * Carries no data, not even the wanted visibility state.
+ */
+public class MineLikeVisibilityEvent extends BaseEvent {
+}
