@@ -1,0 +1,10 @@
+/*
+ * Part of the backend stand-in: registers the endpoints of each part of the app.
+ */
+package backend;
+
+class Apis {
+    static void registerAll(BackendServer s) {
+        HomeApi.register(s);
+    }
+}
