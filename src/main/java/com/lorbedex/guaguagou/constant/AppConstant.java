@@ -19,4 +19,6 @@ public class AppConstant {
     public static final String SCOREINTRO = RequestConfig.HOST + "Page/scoreintro";
     //用户注册协议
     public static final String YHZCXY = RequestConfig.HOST + "Page/yhzcxy";
+    //商家入驻
+    public static final String JOIN_US = RequestConfig.HOST + "Page/joinus";
 }
