@@ -54,6 +54,8 @@ public class BackendServer {
     public final Store store;
     /** Every request's endpoint and decoded parameters, newest last. */
     public final List<String> log = new ArrayList<>();
+    /** While true the server takes requests but never answers them (a dead backend). */
+    public volatile boolean silent;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
 
@@ -100,6 +102,10 @@ public class BackendServer {
                 String name = path.substring(5);
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><h3>" + store.page(name)
                         + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (silent) {
+                ex.close();
                 return;
             }
             Handler handler = routes.get(path.toLowerCase());

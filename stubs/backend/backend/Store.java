@@ -24,7 +24,7 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 public class Store {
-    public final JsonObject seed;
+    public JsonObject seed;
     /** token -> CustomerID */
     public final Map<String, String> sessions = new HashMap<>();
     /** uploaded files by the path the app stores */
@@ -32,6 +32,13 @@ public class Store {
     private int nextId = 1000;
 
     Store() {
+        reset();
+    }
+
+    /** Back to the seeded state: seed.json again, no sessions, no uploads. */
+    public void reset() {
+        sessions.clear();
+        files.clear();
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             seed = new JsonParser().parse(in).getAsJsonObject();
         } catch (IOException e) {
