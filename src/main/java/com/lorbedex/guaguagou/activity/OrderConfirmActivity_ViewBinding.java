@@ -82,7 +82,6 @@ public class OrderConfirmActivity_ViewBinding extends BaseTitleActivity_ViewBind
     target.orderconfirmMaxScore = Utils.findRequiredViewAsType(source, R.id.orderconfirm_maxScore, "field 'orderconfirmMaxScore'", TextView.class);
     target.orderconfirmDikou = Utils.findRequiredViewAsType(source, R.id.orderconfirm_dikou, "field 'orderconfirmDikou'", TextView.class);
     target.orderconfirmReal = Utils.findRequiredViewAsType(source, R.id.orderconfirm_real, "field 'orderconfirmReal'", TextView.class);
-    target.orderconfirmllScore = Utils.findRequiredViewAsType(source, R.id.orderconfirm_llscore, "field 'orderconfirmllScore'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.orderconfirm_scoreend, "field 'orderconfirmScoreIntroduce' and method 'onClick'");
     target.orderconfirmScoreIntroduce = Utils.castView(view, R.id.orderconfirm_scoreend, "field 'orderconfirmScoreIntroduce'", ImageView.class);
     scoreIntroduceView = view;
@@ -130,7 +129,6 @@ public class OrderConfirmActivity_ViewBinding extends BaseTitleActivity_ViewBind
     target.orderconfirmMaxScore = null;
     target.orderconfirmDikou = null;
     target.orderconfirmReal = null;
-    target.orderconfirmllScore = null;
     target.orderconfirmScoreIntroduce = null;
 
     // The listeners capture target, so detaching them stops these views from holding the released

@@ -45,7 +45,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected boolean isRefresh = true;
     protected Toast toast;
     private Unbinder unbinder;
-    private View rootView;
+    //无网络/加载失败时显示的布局（页面里有 empty_layout 时），点击重试
+    protected View empty_layout;
 
     protected abstract int setViewLayout();
 
@@ -66,7 +67,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContext = getActivity();
         View view = inflater.inflate(setViewLayout(), container, false);
-        rootView = view;
+        empty_layout = view.findViewById(R.id.empty_layout);
         unbinder = ButterKnife.bind(this, view);
         initViews(view);
         return view;
@@ -140,8 +141,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         } else if (object == null) {
             falge = true;
         }
-        View emptyLayout = rootView.findViewById(R.id.empty_layout);
-        emptyLayout.setVisibility(falge ? View.VISIBLE : View.GONE);
+        empty_layout.setVisibility(falge ? View.VISIBLE : View.GONE);
         layout.setVisibility(falge ? View.GONE : View.VISIBLE);
     }
 
