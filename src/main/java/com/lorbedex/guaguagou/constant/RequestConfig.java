@@ -70,6 +70,7 @@ public class RequestConfig {
     public static final String SCOREORDERCOM = "Shop/Scoreordercom";
     public static final String SCOREORDERLIST = "Shop/Scoreorderlist";
     public static final String SCOREPRODUCT = "Shop/Scoreproduct";
+    public static final String SECKILL = "Shop/Seckill";
     public static final String TOSCORECOM = "Shop/Toscorecom";
 
     public static final String ADDADDRESS = "Order/Addaddress";
