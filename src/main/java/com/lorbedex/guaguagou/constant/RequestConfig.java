@@ -46,6 +46,7 @@ public class RequestConfig {
     public static final String VOTE = "Home/Vote";
     public static final String VOTEDETAIL = "Home/Votedetail";
     public static final String VOTELIST = "Home/Votelist";
+    public static final String WINGIFTLIST = "Home/Wingiftlist";
 
     public static final String ADDTOSHOPCART = "Shop/Addtoshopcart";
     public static final String CARTCOUNT = "Shop/Cartcount";
