@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in: the in-memory state every endpoint reads and changes, seeded from
- * seed.json (users, catalogue, ads and the rest). Each server has its own Store.
+ * the files in seed/ (users, catalogue, ads and the rest; the top-level entries of every file are
+ * merged). Each server has its own Store.
  */
 package backend;
 
@@ -13,10 +14,14 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -35,13 +40,22 @@ public class Store {
         reset();
     }
 
-    /** Back to the seeded state: seed.json again, no sessions, no uploads. */
+    /** Back to the seeded state: the seed files again, no sessions, no uploads. */
     public void reset() {
         sessions.clear();
         files.clear();
-        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            seed = new JsonParser().parse(in).getAsJsonObject();
-        } catch (IOException e) {
+        seed = new JsonObject();
+        try {
+            File[] parts = new File(Store.class.getResource("seed").toURI()).listFiles();
+            Arrays.sort(parts);
+            for (File part : parts) {
+                try (Reader in = new InputStreamReader(new FileInputStream(part), StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                        seed.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException(e);
         }
     }
