@@ -111,6 +111,7 @@ public class RequestConfig {
     public static final String CUSTOMERPICLIST = "Friend/Customerpiclist";
     public static final String CUSTOMERPICLISTSELF = "Friend/Customerpiclistself";
     public static final String DELETEMYPIC = "Friend/Deletemypic";
+    public static final String DISCUSSLIST = "Friend/Discusslist";
     public static final String GETGROUPLIST = "Friend/Getgrouplist";
     public static final String GROUPPIC = "Friend/Grouppic";
     public static final String LASTPIC = "Friend/Lastpic";
