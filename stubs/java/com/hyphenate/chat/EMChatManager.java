@@ -23,6 +23,10 @@ public class EMChatManager {
         listeners.add(listener);
     }
 
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Conversations are always in memory. */
     public void loadAllConversations() {
     }

@@ -9,14 +9,16 @@ import butterknife.BindView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.lorbedex.guaguagou.R;
 import com.lorbedex.guaguagou.activity.ChatActivity;
+import com.lorbedex.guaguagou.activity.MainActivity;
 import com.lorbedex.guaguagou.base.BaseApplication;
 import com.lorbedex.guaguagou.base.BaseTitleFragment;
+import com.lorbedex.guaguagou.emcache.UserCacheManager;
 import com.lorbedex.guaguagou.event.AddContactRefreshEvent;
 import com.lorbedex.guaguagou.event.BaseEvent;
 import com.lorbedex.guaguagou.event.UpdateMessageNumber;
@@ -45,7 +47,17 @@ public class MessageFragment extends BaseTitleFragment {
     @Override
     protected void initViews(View view) {
         tv_title.setText("消息");
-        iv_back.setVisibility(View.GONE);
+        // 在首页的标签里没有返回，单独打开（MessageActivity）时返回关闭页面
+        if (getActivity() instanceof MainActivity) {
+            iv_back.setVisibility(View.GONE);
+        } else {
+            iv_back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getActivity().finish();
+                }
+            });
+        }
         messageList.init(conversations, new EaseConversationList.EaseConversationListHelper() {
             @Override
             public String onSetItemSecondaryText(EMMessage lastMessage) {
@@ -59,9 +71,12 @@ public class MessageFragment extends BaseTitleFragment {
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("userId", conversation.conversationId());
                 if (conversation.isGroup()) {
+                    EMGroup group = EMClient.getInstance().groupManager().getGroup(conversation.conversationId());
                     intent.putExtra("chatType", 2);
+                    intent.putExtra("title", group != null ? group.getGroupName() : conversation.conversationId());
                 } else {
-                    EaseUser user = EaseUserUtils.getUserInfo(conversation.conversationId());
+                    // 标题用缓存的昵称，没有缓存时用账号
+                    EaseUser user = UserCacheManager.getEaseUser(conversation.conversationId());
                     intent.putExtra("title", user != null ? user.getNickname() : conversation.conversationId());
                 }
                 startActivity(intent);
