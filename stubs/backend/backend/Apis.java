@@ -6,5 +6,6 @@ package backend;
 class Apis {
     static void registerAll(BackendServer s) {
         HomeApi.register(s);
+        ShopApi.register(s);
     }
 }

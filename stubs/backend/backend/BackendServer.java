@@ -110,6 +110,7 @@ public class BackendServer {
             }
             Handler handler = routes.get(path.toLowerCase());
             if (handler == null) {
+                System.err.println("backend stand-in: no endpoint " + path);
                 send(ex, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
