@@ -7,5 +7,6 @@ class Apis {
     static void registerAll(BackendServer s) {
         HomeApi.register(s);
         ShopApi.register(s);
+        UserApi.register(s);
     }
 }

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
+import com.lorbedex.guaguagou.activity.LoginActivity;
 import com.lorbedex.guaguagou.base.BaseApplication;
 
 import org.junit.After;
@@ -151,6 +153,18 @@ public abstract class AppTestCase {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Logs in through LoginActivity (phone and password, the seeded users' password is 123456),
+     * as a user does before a job that needs a login.
+     */
+    protected void login(String mobile) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_etPhone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_etPass)).setText("123456");
+        login.findViewById(R.id.login_tvlogin).performClick();
+        waitFor("login", () -> BaseApplication.loginModel != null);
     }
 
     protected static BaseApplication app() {

@@ -86,6 +86,16 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
+    public void theMineTabShowsTheLoggedInUser() {
+        login("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.main_persion).performClick();
+        waitForRequest("User/Mycenter");
+        assertTrue(texts(fragment(main, NewMineFragment.class).getView()).toString(),
+                texts(fragment(main, NewMineFragment.class).getView()).contains("小呱"));
+    }
+
+    @Test
     public void homeSaysSoWhenTheServerDoesNotAnswer() {
         server().silent = true;
         launch(MainActivity.class);
