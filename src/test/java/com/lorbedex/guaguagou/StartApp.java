@@ -47,6 +47,8 @@ public class StartApp extends AppTestCase {
     }
 
     private static void show(String title, Activity activity) {
+        // let a few frames pass so the lists lay out their rows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View content = activity.findViewById(android.R.id.content);
         System.out.println("==== " + title);
         for (String text : texts(content)) {
