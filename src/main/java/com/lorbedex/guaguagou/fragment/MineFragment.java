@@ -161,7 +161,7 @@ public class MineFragment extends BaseTitleFragment {
 		if (!hasDlg) {
 			progress.show();
 		}
-		request.queryModel(RequestConfig.QUERYUSERINFO, UserModel.class, new HashMap<String, String>(), new NetRequest.OnQueryModelListener<UserModel>() {
+		request.queryModel(RequestConfig.QUERYUSERINFO, UserModel.class, new HashMap<String, Object>(), new NetRequest.OnQueryModelListener<UserModel>() {
 			@Override
 			public void success(UserModel userModel) {
 				refreshLayout.finishRefresh();
