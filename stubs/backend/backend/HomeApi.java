@@ -48,12 +48,7 @@ class HomeApi {
             String id = req.userId();
             return String.valueOf(filter(st.array("carts"), o -> id.equals(str(o, "CustomerID"))).size());
         });
-        s.route(RequestConfig.QUERYUSERINFO, req -> {
-            JsonObject info = req.user().deepCopy();
-            info.remove("Password");
-            info.remove("PayPassword");
-            return info;
-        });
+        s.route(RequestConfig.QUERYUSERINFO, req -> userInfo(req.user()));
         s.route(RequestConfig.MYCENTER, req -> {
             String id = req.userId();
             List<JsonObject> orders = filter(st.array("orders"), o -> id.equals(str(o, "CustomerID")));
@@ -68,6 +63,29 @@ class HomeApi {
             center.add("ProductList", products);
             return center;
         });
+    }
+
+    /** What the profile rows check (InfoList): the name shown and the user's field. */
+    private static final String[][] INFO_ITEMS = {{"头像", "HeadPic"}, {"昵称", "NickName"}, {"性别", "Sex"},
+            {"生日", "Birthday"}, {"地区", "City"}, {"兴趣爱好", "Interest"}};
+
+    /** A user as the app reads it: no passwords, and which profile rows are filled in. */
+    static JsonObject userInfo(JsonObject user) {
+        JsonObject info = user.deepCopy();
+        info.remove("Password");
+        info.remove("PayPassword");
+        JsonArray items = new JsonArray();
+        int complete = 1;
+        for (String[] item : INFO_ITEMS) {
+            JsonObject check = new JsonObject();
+            check.addProperty("Name", item[0]);
+            check.addProperty("IsComplete", str(user, item[1]).isEmpty() ? 0 : 1);
+            complete = Math.min(complete, check.get("IsComplete").getAsInt());
+            items.add(check);
+        }
+        info.add("InfoList", items);
+        info.addProperty("IsComplete", complete);
+        return info;
     }
 
     /** The today page: the seeded layout plus lists computed from the catalogue and the user. */

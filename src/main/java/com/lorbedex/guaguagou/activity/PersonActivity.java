@@ -228,6 +228,9 @@ public class PersonActivity extends BaseTitleActivity {
                 signIntent.putExtra("line", 5);//行数
                 startActivityForResult(signIntent, SETUSERINFOCODE);
                 break;
+            case R.id.person_llPhone://手机号
+                startActivityForResult(new Intent(PersonActivity.this, PersonChangePhoneActivity.class), SETUSERINFOCODE);
+                break;
         }
     }
 

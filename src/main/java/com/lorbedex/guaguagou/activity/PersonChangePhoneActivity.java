@@ -65,6 +65,7 @@ public class PersonChangePhoneActivity extends BaseTitleActivity {
 
     @Override
     protected void initViews() {
+        initProgressView("请稍后");
         tv_title.setText("修改手机");
         tv_right.setText("修改");
     }
