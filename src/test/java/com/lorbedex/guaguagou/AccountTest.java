@@ -155,6 +155,7 @@ public class AccountTest extends AppTestCase {
         click(login, R.id.login_forgetpass);
         ForgetPassActivity forget = (ForgetPassActivity) follow(login);
         assertEquals("忘记密码", text(forget, R.id.common_title));
+        assertNull(shadowOf(forget).getNextStartedActivity());
         type(forget, R.id.forgetpass_etPhone, "13800000002");
         click(forget, R.id.forgetpass_tvgetpin);
         waitForRequest("User/Sendmsg");

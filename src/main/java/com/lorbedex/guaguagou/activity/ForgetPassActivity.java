@@ -84,7 +84,9 @@ public class ForgetPassActivity extends BaseTitleActivity {
     @Override
     protected void initViews() {
         initProgressView("请稍后");
-        checkLogin();
+        if (getIntent().getIntExtra("type", -1) == 1) {//忘记密码时用户未登录，只有设置支付密码需要登录
+            checkLogin();
+        }
         iv_back.setVisibility(View.VISIBLE);
         String title = getIntent().getStringExtra("title");
         type = getIntent().getIntExtra("type", -1);
