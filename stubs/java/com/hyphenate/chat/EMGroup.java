@@ -1,5 +1,6 @@
 /* Stand-in for the Easemob chat SDK (com.hyphenate), not served by the registry: a chat group held
- * in memory by EMGroupManager: its owner, members, announcement, extension and who blocked it. */
+ * in memory by EMGroupManager: its owner, members, announcement, extension and who blocked it.
+ * getMembers is also what the backend stand-in reads for a group's member list. */
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
@@ -34,6 +35,11 @@ public class EMGroup {
 
     public String getOwner() {
         return owner;
+    }
+
+    /** The members besides the owner. */
+    public List<String> getMembers() {
+        return new ArrayList<>(members);
     }
 
     /** The owner and the members. */

@@ -1,6 +1,6 @@
 /* Stand-in for the Easemob chat SDK (com.hyphenate), not served by the registry: groups kept in
  * memory on this machine. The signed-in user creates a group (and owns it), joins, leaves, blocks
- * it; only the owner renames it, edits its announcement and extension, removes members or
+ * it; only the owner adds or removes members, renames it, edits its announcement and extension or
  * destroys it. getGroup and getAllGroups give the groups the signed-in user is in. */
 package com.hyphenate.chat;
 
@@ -63,7 +63,7 @@ public class EMGroupManager {
     }
 
     public void asyncAddUsersToGroup(final String groupId, final String[] newmembers, EMCallBack callback) {
-        EMClient.run(callback, () -> add(joined(groupId), newmembers));
+        EMClient.run(callback, () -> add(owned(groupId), newmembers));
     }
 
     public void asyncApplyJoinToGroup(final String groupId, String reason, EMCallBack callback) {

@@ -61,6 +61,8 @@ public abstract class AppTestCase {
 
     @After
     public void closeActivities() {
+        // runs what the test left queued, such as ButterKnife's re-enabling of clicks
+        idle();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
@@ -92,6 +94,18 @@ public abstract class AppTestCase {
             return launch(type, next);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Closes an activity the way Back does once it has finished: pause, stop, destroy. */
+    protected void close(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                controllers.remove(controller);
+                idle();
+                return;
+            }
         }
     }
 
