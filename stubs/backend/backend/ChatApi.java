@@ -64,7 +64,7 @@ class ChatApi {
             }
             pic.addProperty("CustomerID", customerId);
             pic.addProperty("PicPath", path);
-            return pic;
+            return BackendServer.ok(pic, "上传成功");
         });
     }
 }

@@ -36,13 +36,11 @@ import com.lorbedex.guaguagou.activity.SplashActivity;
 import com.lorbedex.guaguagou.fragment.FindFragment;
 import com.lorbedex.guaguagou.fragment.MessageFragment;
 import com.lorbedex.guaguagou.util.LD_PreferencesUtil;
-import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,15 +54,14 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Chat, groups and push with the in-memory chat stand-in (static for the JVM: each test logs out
- * of chat first and uses its own groups) and the Getui stand-in: chat login, the conversations tab,
- * chat, groups, push routing.
+ * Chat, groups and push, with the in-memory chat stand-in and the Getui stand-in: chat login and the
+ * unread count, the conversations tab, chat, groups, push routing. The chat stand-in keeps its state
+ * for the whole JVM, so each test logs out of chat first and talks with its own accounts and groups.
  */
 public class ChatTest extends AppTestCase {
     private static final String ME = "13800000001";
@@ -182,6 +179,233 @@ public class ChatTest extends AppTestCase {
         fragment(main, FindFragment.class).getView().findViewById(R.id.ll_find_friends).performClick();
         Activity groups = follow(main);
         assertTrue(texts(groups.findViewById(R.id.mygroups_list)).contains("读书会(2)"));
+    }
+
+    @Test
+    public void aGroupNeedsANameAndMembers() {
+        loginWithChat(ME);
+        EMClient.getInstance().contactManager().aysncAddContact("13900000081", "", noCallback());
+        CreatGroupActivity create = launch(CreatGroupActivity.class);
+        create.findViewById(R.id.common_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        idle();
+        assertEquals("请输入群组名称", toast());
+
+        create.findViewById(R.id.common_right).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText("空群");
+        dialog.findViewById(R.id.alert_positive).performClick();
+        idle();
+        assertEquals("请选择群成员", toast());
+        assertFalse(create.isFinishing());
+        for (EMGroup group : EMClient.getInstance().groupManager().getAllGroups()) {
+            assertFalse(group.getGroupName().equals("空群"));
+        }
+    }
+
+    @Test
+    public void theOwnerRenamesTheGroupAndSetsItsNoticeAndPicture() throws IOException {
+        MainActivity main = loginWithChat(ME);
+        EMGroup group = newGroup("周末爬山", AGUA);
+        GroupInfoActivity info = openGroupInfo(main, "周末爬山(2)");
+        assertEquals("聊天信息(2)", text(info, R.id.common_title));
+        assertEquals("解散该群", text(info, R.id.groupinfo_exit));
+        assertEquals(Arrays.asList("小呱", "阿瓜"), texts(info.findViewById(R.id.groupinfo_members)));
+
+        info.findViewById(R.id.ll_group_name).performClick();
+        Activity edit = follow(info);
+        assertEquals("周末爬山", text(edit, R.id.person_edit));
+        ((EditText) edit.findViewById(R.id.person_edit)).setText("周末徒步");
+        edit.findViewById(R.id.common_right).performClick();
+        idle();
+        assertTrue(edit.isFinishing());
+        assertEquals("周末徒步", group.getGroupName());
+        assertEquals("周末徒步", text(info, R.id.tv_groupName));
+
+        info.findViewById(R.id.ll_group_gg).performClick();
+        edit = follow(info);
+        ((EditText) edit.findViewById(R.id.person_edit)).setText("周六八点集合");
+        edit.findViewById(R.id.common_right).performClick();
+        idle();
+        assertEquals("周六八点集合", text(info, R.id.tv_groupGG));
+
+        info.findViewById(R.id.ll_group_heard).performClick();
+        idle();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        ImageItem picture = new ImageItem();
+        picture.path = picture(info).getPath();
+        pick.putExtra(ImageGridActivity.EXTRAS_IMAGES, new ArrayList<>(Arrays.asList(picture)));
+        Activity picker = launch(ImageGridActivity.class, pick);
+        shadowOf(info).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitForRequest("Friend/Addgrouppic");
+        JsonObject saved = server().store.find("groupPics", "HxGroupID", group.getGroupId());
+        assertTrue(server().store.files.containsKey(saved.get("PicPath").getAsString()));
+        String url = info.getString(R.string.pic_heade, saved.get("PicPath").getAsString());
+        waitFor("group extension", () -> url.equals(group.getExtension()));
+    }
+
+    @Test
+    public void theOwnerInvitesAContactRemovesAMemberAndDismissesTheGroup() {
+        MainActivity main = loginWithChat(ME);
+        EMClient.getInstance().contactManager().aysncAddContact("13900000061", "", noCallback());
+        EMGroup group = newGroup("球队", AGUA);
+        GroupInfoActivity info = openGroupInfo(main, "球队(2)");
+        RecyclerView grid = info.findViewById(R.id.groupinfo_members);
+        // the members, then the add and remove tiles
+        assertEquals(4, grid.getAdapter().getItemCount());
+
+        grid.getChildAt(2).performClick();
+        CreatGroupActivity invite = (CreatGroupActivity) follow(info);
+        assertEquals("邀请成员", text(invite, R.id.common_title));
+        ListView contacts = invite.findViewById(R.id.creategroup_list);
+        assertFalse(texts(contacts).contains(AGUA));
+        contacts.performItemClick(null, position(contacts, "13900000061"), 0);
+        invite.findViewById(R.id.common_right).performClick();
+        idle();
+        assertTrue(invite.isFinishing());
+        assertEquals(Arrays.asList(AGUA, "13900000061"), group.getMembers());
+        waitFor("members again", () -> texts(grid).contains("13900000061"));
+
+        grid.getChildAt(grid.getAdapter().getItemCount() - 1).performClick();
+        Activity remove = follow(info);
+        RecyclerView members = remove.findViewById(R.id.recycler_member);
+        assertEquals(Arrays.asList("小呱", "阿瓜", "13900000061"), texts(members));
+        members.getChildAt(1).performClick();
+        remove.findViewById(R.id.common_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        idle();
+        assertEquals(Arrays.asList("13900000061"), group.getMembers());
+        assertTrue(remove.isFinishing());
+
+        info.findViewById(R.id.groupinfo_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        idle();
+        assertTrue(info.isFinishing());
+        assertNull(EMClient.getInstance().groupManager().getGroup(group.getGroupId()));
+    }
+
+    @Test
+    public void aMemberMayNotAddMembersButMayLeave() {
+        EMClient.getInstance().login(AGUA, "123456", noCallback());
+        EMGroup group = newGroup("阿瓜的群", ME);
+        EMClient.getInstance().logout(true, null);
+        MainActivity main = loginWithChat(ME);
+        EMClient.getInstance().contactManager().aysncAddContact("13900000071", "", noCallback());
+        GroupInfoActivity info = openGroupInfo(main, "阿瓜的群(2)");
+        assertEquals("退出该群", text(info, R.id.groupinfo_exit));
+        RecyclerView grid = info.findViewById(R.id.groupinfo_members);
+        // no remove tile for a member
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        grid.getChildAt(2).performClick();
+        CreatGroupActivity invite = (CreatGroupActivity) follow(info);
+        ListView contacts = invite.findViewById(R.id.creategroup_list);
+        contacts.performItemClick(null, position(contacts, "13900000071"), 0);
+        invite.findViewById(R.id.common_right).performClick();
+        idle();
+        // the chat service lets only the owner add members
+        assertEquals("只有群主可以操作", toast());
+        assertFalse(invite.isFinishing());
+        assertEquals(Arrays.asList(ME), group.getMembers());
+
+        // blocking the group's messages: the next one does not reach me
+        info.findViewById(R.id.groupinfo_messageinterapt).performClick();
+        idle();
+        receive(AGUA, group.getGroupId(), "有人吗");
+        assertNull(EMClient.getInstance().chatManager().getConversation(group.getGroupId()));
+
+        info.findViewById(R.id.groupinfo_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        idle();
+        assertEquals("退出成功", toast());
+        assertTrue(group.getMembers().isEmpty());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void aPushNotificationOpensTheAppAtItsTarget() {
+        launch(MainActivity.class);
+        assertTrue(PushManager.getInstance().deliverClientId("cid-0008"));
+        assertEquals("cid-0008", LD_PreferencesUtil.getStringData("ClientID", ""));
+        assertTrue(PushManager.getInstance().deliverMessage("{\"type\":\"05\",\"title\":\"订单已发货\",\"content\":\"您的订单已发出\",\"value\":\"\"}"));
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("订单已发货", shadowOf(notification).getContentTitle().toString());
+        assertEquals("您的订单已发出", shadowOf(notification).getContentText().toString());
+
+        // tapping it starts the app, and MainActivity goes on to the payload's screen
+        Activity splash = launch(SplashActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Activity main = follow(splash);
+        assertTrue(started(main).contains(MyOrderActivity.class.getName()));
+    }
+
+    @Test
+    public void aRedPacketPushOpensTheRedPacketsWhileTheAppIsOpen() {
+        MainActivity main = launch(MainActivity.class);
+        PushManager.getInstance().deliverMessage("{\"type\":\"04\",\"title\":\"红包来了\",\"content\":\"快来抢\",\"value\":\"\"}");
+        List<String> started = new ArrayList<>();
+        waitFor("red packets", () -> started.addAll(started(main)) && started.contains(RedPackageListActivity.class.getName()));
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    /** The discover tab, 我的群组, the group's chat, then its person button. */
+    private GroupInfoActivity openGroupInfo(MainActivity main, String row) {
+        main.findViewById(R.id.main_message).performClick();
+        idle();
+        fragment(main, FindFragment.class).getView().findViewById(R.id.ll_find_friends).performClick();
+        Activity groups = follow(main);
+        RecyclerView list = groups.findViewById(R.id.mygroups_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(row)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        ChatActivity chat = (ChatActivity) follow(groups);
+        chat.findViewById(R.id.common_person).performClick();
+        GroupInfoActivity info = (GroupInfoActivity) follow(chat);
+        waitForRequest("Friend/Getgrouplist");
+        return info;
+    }
+
+    private static File picture(Context context) throws IOException {
+        File file = new File(context.getCacheDir(), "group.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** The screens the activity has started since last asked. */
+    private static List<String> started(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                names.add(next.getComponent().getClassName());
+            }
+        }
+        return names;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.notice)).getText().toString();
     }
 
     private static void sleep() {
