@@ -106,7 +106,9 @@ public class ChatTest extends AppTestCase {
         assertEquals(2, chat.getIntent().getIntExtra("chatType", 1));
         assertEquals("家庭群(2)", ((TextView) chat.findViewById(R.id.common_title)).getText().toString());
 
-        // MessageActivity shows the same list on a page of its own, with a back button
+        // MessageActivity shows the same list on a page of its own, with a back button (its
+        // entries, the friends-circle tab's message button and MainActivity.setMessagePage, are
+        // not reached from the start)
         MessageActivity page = launch(MessageActivity.class);
         assertTrue(texts(page.findViewById(R.id.message_list)).containsAll(Arrays.asList("家庭群", "今晚吃饭", "13900000021", "早")));
         page.findViewById(R.id.common_back).performClick();
@@ -156,7 +158,7 @@ public class ChatTest extends AppTestCase {
         MainActivity main = loginWithChat(ME);
         EMClient.getInstance().contactManager().aysncAddContact(AGUA, "", noCallback());
         EMClient.getInstance().contactManager().aysncAddContact("13900000051", "", noCallback());
-        // its entry is the add menu of FriendsCircleActivity
+        // its entry is the add menu of FriendsCircleActivity (the friends circle's part)
         CreatGroupActivity create = launch(CreatGroupActivity.class);
         ListView contacts = create.findViewById(R.id.creategroup_list);
         List<String> shown = texts(contacts);
