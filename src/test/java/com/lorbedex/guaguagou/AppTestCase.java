@@ -87,6 +87,10 @@ public abstract class AppTestCase {
     /** Opens the activity that `from` started last, the way the system would. */
     protected Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        // system screens such as the permission request are not the app's
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull("no activity was started", next);
         try {
             @SuppressWarnings("unchecked")
