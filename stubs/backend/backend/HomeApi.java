@@ -87,7 +87,7 @@ class HomeApi {
         return home;
     }
 
-    /** One product type's page: its banner, its child types and its products. */
+    /** One product type's page: its banner, its recommended products and its products (sub-types' too). */
     private static JsonObject typePage(Store st, Request req) {
         String typeId = req.str("Id");
         JsonObject type = st.find("productTypes", "TypeID", typeId);
@@ -104,9 +104,17 @@ class HomeApi {
         JsonArray banners = new JsonArray();
         banners.add(banner);
         page.add("ProductTypePic", banners);
-        page.add("TypeRemProduct", toArray(filter(st.array("productTypes"), o -> typeId.equals(str(o, "ParentId")))));
-        page.add("Product", page(filter(st.array("products"), o -> typeId.equals(str(o, "TypeID")) && num(o, "IsDeleted") == 0),
-                req.intv("PageIndex", 1), req.intv("PageSize", 10)));
+        List<JsonObject> products = filter(st.array("products"), o -> ShopApi.inType(st, o, typeId) && num(o, "IsDeleted") == 0);
+        JsonArray recommended = new JsonArray();
+        for (JsonObject o : filter(products, o -> num(o, "IsRecommend") == 1)) {
+            JsonObject rem = new JsonObject();
+            rem.addProperty("TypeRemProductID", str(o, "ProductID"));
+            rem.addProperty("ProductID", str(o, "ProductID"));
+            rem.addProperty("PicPath", str(o, "HeadPic"));
+            recommended.add(rem);
+        }
+        page.add("TypeRemProduct", recommended);
+        page.add("Product", page(products, req.intv("PageIndex", 1), req.intv("PageSize", 10)));
         return page;
     }
 
