@@ -178,6 +178,28 @@ public class ShopTest extends AppTestCase {
     }
 
     @Test
+    public void theTodayPagesGroupCardListsTheGroupsProducts() {
+        MainActivity main = launch(MainActivity.class);
+        waitForRequest("Home/Newhome");
+        tap(main.findViewById(R.id.recycler_home_goods), "家居好物 限时拼团");
+        Activity list = follow(main);
+        waitForRequest("Shop/Product");
+        assertEquals(List.of("收纳箱 3个", "竹纤维毛巾 3条", "不锈钢保温杯"), names(list));
+    }
+
+    @Test
+    public void aProductGoneFromTheShopSaysSoAndClosesItsDetail() {
+        MainActivity main = launch(MainActivity.class);
+        waitForRequest("Home/Newhome");
+        server().store.find("products", "ProductID", "105").addProperty("IsDeleted", 1);
+        tap(main.findViewById(R.id.order_product_recycler), "手撕牛肉干");
+        Activity detail = follow(main);
+        waitForRequest("Shop/Productdetail");
+        assertEquals("商品不存在", toast());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void theProductListPagesOnAndStartsOverOnRefresh() {
         for (int i = 1; i <= 9; i++) {
             JsonObject more = server().store.find("products", "ProductID", "108").deepCopy();
