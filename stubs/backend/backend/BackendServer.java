@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendServer {
 
@@ -69,6 +70,7 @@ public class BackendServer {
     public final Store store;
     /** Every request's endpoint and decoded parameters, newest last. */
     public final List<String> log = new ArrayList<>();
+    private final AtomicInteger busy = new AtomicInteger();
     /** While true the server takes requests but never answers them (a dead backend). */
     public volatile boolean silent;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -105,7 +107,21 @@ public class BackendServer {
         routes.put(endpoint.toLowerCase(), handler);
     }
 
+    /** How many requests are being answered right now. */
+    public int busy() {
+        return busy.get();
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = URLDecoder.decode(ex.getRequestURI().getPath(), "UTF-8").substring(1);
         try {
             if (path.startsWith("pic/")) {

@@ -61,8 +61,10 @@ public abstract class AppTestCase {
 
     @After
     public void closeActivities() {
-        // runs what the test left queued, such as ButterKnife's re-enabling of clicks
-        idle();
+        // lets the answers still on their way reach the screens that asked, then runs what the
+        // test left queued (such as ButterKnife's re-enabling of clicks), before closing
+        waitFor("answers", () -> server().busy() == 0);
+        settle();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
@@ -141,6 +143,11 @@ public abstract class AppTestCase {
                 return server().log.stream().anyMatch(l -> l.startsWith(endpoint + " "));
             }
         });
+        settle();
+    }
+
+    /** Runs the main looper for a while, so answers that are arriving are handled. */
+    private static void settle() {
         for (int i = 0; i < 20; i++) {
             idle();
             try {
