@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.lorbedex.guaguagou.R;
 import com.lorbedex.guaguagou.base.BaseTitleActivity;
 import com.lorbedex.guaguagou.event.BaseEvent;
+import com.lorbedex.guaguagou.event.CommentEvent;
 import com.lorbedex.guaguagou.event.ResetPageEvent;
 import com.lorbedex.guaguagou.fragment.OrderReturnFragment;
 
@@ -18,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的订单。The int extra "page" selects the first tab shown (0 when absent).
+ * 我的订单。The int extra "page" selects the first tab shown (0 when absent). Each tab's
+ * OrderReturnFragment lists the orders of its "orderType".
  */
 public class MyOrderActivity extends BaseTitleActivity {
 
@@ -43,7 +45,12 @@ public class MyOrderActivity extends BaseTitleActivity {
         tv_title.setText("我的订单");
 
         for (int i = 0; i < ordertype.length; i++) {
-            fragments.add(new OrderReturnFragment());
+            // each tab asks for its own orders: "orderType" 1-5, in the order of the tab titles
+            OrderReturnFragment fragment = new OrderReturnFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("orderType", String.valueOf(i + 1));
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
         }
         myorderViewPager.setOffscreenPageLimit(fragments.size());
         myorderViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -71,6 +78,8 @@ public class MyOrderActivity extends BaseTitleActivity {
         //跳转到某一页
         if (baseEvent instanceof ResetPageEvent) {
             myorderViewPager.setCurrentItem(((ResetPageEvent) baseEvent).curPage);
+        } else if (baseEvent instanceof CommentEvent) {
+            showToast(((CommentEvent) baseEvent).msg);
         }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lorbedex.guaguagou.R;
+import com.lorbedex.guaguagou.activity.CommentActivity;
 import com.lorbedex.guaguagou.activity.OrderDetailActivity;
 import com.lorbedex.guaguagou.adapter.CommonAdapter;
 import com.lorbedex.guaguagou.adapter.DividerItemDecoration;
@@ -25,6 +26,9 @@ import com.lorbedex.guaguagou.adapter.RecycleViewDivider;
 import com.lorbedex.guaguagou.adapter.ViewHolder;
 import com.lorbedex.guaguagou.base.BaseFragment;
 import com.lorbedex.guaguagou.constant.RequestConfig;
+import com.lorbedex.guaguagou.event.BaseEvent;
+import com.lorbedex.guaguagou.event.CommentEvent;
+import com.lorbedex.guaguagou.event.OrderListRefreshEvent;
 import com.lorbedex.guaguagou.model.OrderDetailModel;
 import com.lorbedex.guaguagou.model.OrderModel;
 import com.lorbedex.guaguagou.util.LD_DialogUtil;
@@ -42,8 +46,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the user's orders with a deferred first load, pull to refresh, load more, and confirm
- * dialogs to cancel or finish an order.
+ * Lists the user's orders of one "orderType" (the tab of MyOrderActivity) with a deferred first
+ * load, pull to refresh, load more, and confirm dialogs to cancel or finish an order.
  */
 public class OrderReturnFragment extends BaseFragment {
 
@@ -183,6 +187,17 @@ public class OrderReturnFragment extends BaseFragment {
                         });
                     }
                 });
+                // a finished order is reviewed from its row, and its review is shown once written
+                TextView comment = (TextView) holder.getView(R.id.orderitem_comment);
+                comment.setVisibility(data.OrderStatus == 2 ? View.VISIBLE : View.GONE);
+                comment.setText(data.IsEvaluate == 0 ? "查看评价" : "评价");
+                comment.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(getActivity(), CommentActivity.class)
+                                .putExtra("orderInfo", data).putExtra("type", data.IsEvaluate != 0));
+                    }
+                });
                 accept.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -314,6 +329,7 @@ public class OrderReturnFragment extends BaseFragment {
 
         NetRequest<OrderModel> net = new NetRequest<>();
         HashMap<String, Object> map = new HashMap<>();
+        map.put("OrderType", getArguments().getString("orderType"));
         net.queryList( RequestConfig.ORDERLIST,OrderModel.class, map, new NetRequest.OnQueryListListener<OrderModel>() {
             @Override
             public void success(List<OrderModel> list) {
@@ -352,6 +368,16 @@ public class OrderReturnFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void event(BaseEvent baseEvent) {
+        // an order changed elsewhere (detail, payment, return, review): the list starts again
+        if (baseEvent instanceof OrderListRefreshEvent || baseEvent instanceof CommentEvent) {
+            isRefresh = true;
+            pageIndex = 1;
+            requestMyOrder();
+        }
     }
 
     @Override
