@@ -505,7 +505,10 @@ class OrderApi {
         }
     }
 
-    /** The fields AddressEditActivity sends; region names from the region codes ("cities"). */
+    /**
+     * The fields AddressEditActivity sends; region names from the region codes ("cities", the
+     * account part's list), kept as they were for a code that did not change.
+     */
     private static void fill(Store st, JsonObject address, Request req) {
         address.addProperty("Contact", req.need("Contact", "请输入联系人姓名"));
         address.addProperty("Mobile", req.need("Mobile", "请输入联系人电话"));
@@ -513,8 +516,9 @@ class OrderApi {
         for (String part : new String[]{"Province", "City", "Area"}) {
             String code = req.need(part, "请选择区域");
             JsonObject city = st.find("cities", "CITY_NO", code);
+            String name = city != null ? str(city, "CITY_NAME") : code.equals(str(address, part)) ? str(address, part + "Name") : "";
             address.addProperty(part, code);
-            address.addProperty(part + "Name", city == null ? "" : str(city, "CITY_NAME"));
+            address.addProperty(part + "Name", name);
         }
     }
 

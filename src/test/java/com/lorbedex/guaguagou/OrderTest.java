@@ -7,27 +7,41 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.alipay.sdk.app.PayTask;
+import com.lorbedex.guaguagou.activity.AddressListActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
 import com.lorbedex.guaguagou.activity.MyOrderActivity;
 import com.lorbedex.guaguagou.activity.OrderConfirmActivity;
 import com.lorbedex.guaguagou.activity.OrderDetailActivity;
 import com.lorbedex.guaguagou.activity.PayActivity;
 import com.lorbedex.guaguagou.model.CartOrderModel;
+import com.lorbedex.guaguagou.model.CityModel;
+import com.lorbedex.guaguagou.util.LD_StringUtil;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +154,277 @@ public class OrderTest extends AppTestCase {
         RecyclerView traces = express.findViewById(R.id.express_rvdata);
         assertEquals(3, traces.getAdapter().getItemCount());
         assertTrue(texts(row(traces, 0)).contains("【深圳市】快件正在派送中，派送员：小李"));
+    }
+
+    @Test
+    public void reviewAFinishedOrderFromItsRow() {
+        MyOrderActivity orders = myOrders(R.id.mine_complete);
+        TextView review = row(list(orders, 3), 0).findViewById(R.id.orderitem_comment);
+        assertEquals("评价", review.getText().toString());
+        click(review);
+        Activity comment = follow(orders);
+        View line = row(comment, R.id.comment_recycle, 0);
+        ((RadioButton) line.findViewById(R.id.item_comment_rdb_medium)).setChecked(true);
+        ((EditText) line.findViewById(R.id.edt_item_comment)).setText("很脆，就是有点咸");
+        request("Order/Orderlist", () -> click(comment, R.id.common_right));
+        assertTrue(comment.isFinishing());
+        JsonObject reviewed = order("5005").getAsJsonArray("DetailList").get(0).getAsJsonObject();
+        assertEquals("3", reviewed.get("Star").getAsString());
+        assertEquals("很脆，就是有点咸", reviewed.get("Content").getAsString());
+        assertEquals("评论成功", toast());
+        assertEquals("查看评价", ((TextView) row(list(orders, 3), 0).findViewById(R.id.orderitem_comment)).getText().toString());
+    }
+
+    @Test
+    public void applyToReturnAShippedOrderWithAPicture() throws Exception {
+        MyOrderActivity orders = myOrders(R.id.mine_receive);
+        OrderDetailActivity detail = (OrderDetailActivity) open(orders, 2, 0, "Order/Orderdetail");
+        assertEquals("批量售后", text(detail, R.id.order_return));
+        click(detail, R.id.order_return);
+        Activity select = follow(detail);
+        click(row(select, R.id.recycler, 0));
+        click(select, R.id.tv_sure);
+        Activity serviceType = follow(select);
+        click(serviceType, R.id.servicetype_return);
+        Activity apply = follow(serviceType);
+        waitForRequest("Order/Reasonlist");
+        assertEquals("申请退货退款", text(apply, R.id.common_title));
+
+        click(apply, R.id.tv_why);
+        View reasons = shadowOf(app()).getLatestPopupWindow().getContentView();
+        click(row(reasons.findViewById(R.id.why_list), 1));
+        assertEquals("商品破损", text(apply, R.id.tv_why));
+        // a picture from the album: the picker stand-in hands back what it is given
+        click(row(apply, R.id.recyclerImg, 0));
+        click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.actionsheet_items)).getChildAt(1));
+        Intent pick = shadowOf(apply).getNextStartedActivity();
+        ImageItem picture = new ImageItem();
+        File file = File.createTempFile("broken", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        picture.path = file.getPath();
+        pick.putExtra("IMAGES", new ArrayList<>(List.of(picture)));
+        returnResult(apply, launch(ImageGridActivity.class, pick));
+        ((EditText) apply.findViewById(R.id.edt_info)).setText("外袋破了");
+
+        click(apply, R.id.tv_sumbit);
+        request("Order/Orderdetail", OrderTest::confirmDialog);
+        assertEquals("申请成功", toast());
+        JsonObject request = server().store.array("returnOrders").get(1).getAsJsonObject().getAsJsonObject("ReturnOrder");
+        assertEquals("商品破损", request.get("Reason").getAsString());
+        assertEquals(3, request.get("ReturnMethod").getAsInt());
+        assertEquals(59.8, request.get("ApplyAmount").getAsDouble(), 0.001);
+        assertEquals(1, request.getAsJsonArray("Pics").size());
+        assertEquals(1, order("5003").get("ReturnStatus").getAsInt());
+
+        // the detail shows the request, and opens the order's return list
+        TextView state = row(detail, R.id.orderdetail_productlist, 0).findViewById(R.id.item_returnMoney);
+        assertEquals("申请中", state.getText().toString());
+        click(state);
+        Activity returns = follow(detail);
+        waitForRequest("Order/Returnorderlist");
+        assertTrue(texts(returns.getWindow().getDecorView()).contains("请等待商家审核"));
+    }
+
+    @Test
+    public void sendTheGoodsOfAnAgreedReturnBack() {
+        MyOrderActivity orders = myOrders(R.id.mine_return);
+        OrderDetailActivity detail = (OrderDetailActivity) open(orders, 4, 0, "Order/Orderdetail");
+        TextView state = row(detail, R.id.orderdetail_productlist, 0).findViewById(R.id.item_returnMoney);
+        assertEquals("退货退款中", state.getText().toString());
+        click(state);
+        Activity returns = follow(detail);
+        waitForRequest("Order/Returnorderlist");
+        click(row(row(returns, R.id.returnRecycle, 0).findViewById(R.id.recycler_product), 0));
+        Activity returnDetail = follow(returns);
+        assertEquals("商家已同意退货退款", text(returnDetail, R.id.return_state));
+        assertEquals("退回原支付账户", text(returnDetail, R.id.tv_returnType));
+
+        click(returnDetail, R.id.tv_go_address);
+        Activity sendBack = follow(returnDetail);
+        click(sendBack, R.id.choose_kd);
+        Activity companies = follow(sendBack);
+        waitForRequest("Order/Expresscompany");
+        click(row(companies, R.id.recycler, 0));
+        returnResult(sendBack, companies);
+        assertEquals("顺丰速运", text(sendBack, R.id.tv_express));
+        ((EditText) sendBack.findViewById(R.id.ed_odd_numbers)).setText("SF99887766");
+        click(sendBack, R.id.return_device);
+        request("Order/Returnorderlist", OrderTest::confirmDialog);
+        assertTrue(sendBack.isFinishing());
+        JsonObject agreed = server().store.array("returnOrders").get(0).getAsJsonObject().getAsJsonObject("ReturnOrder");
+        assertEquals("SF99887766", agreed.get("ExpressCode").getAsString());
+        assertEquals("顺丰速运", agreed.get("ExpressName").getAsString());
+    }
+
+    @Test
+    public void addressBookFromSettingsSetDefaultDeleteAndEdit() {
+        AddressListActivity addresses = addressBook();
+        assertEquals(3, ((RecyclerView) addresses.findViewById(R.id.address_list)).getAdapter().getItemCount());
+        assertTrue(row(addresses, R.id.address_list, 0).findViewById(R.id.address_def).isSelected());
+
+        request("Order/Addresslist", () -> click(row(addresses, R.id.address_list, 1).findViewById(R.id.address_def)));
+        assertEquals("设置成功", toast());
+        assertEquals("1", address("302").get("IsDefault").getAsString());
+        assertEquals("0", address("301").get("IsDefault").getAsString());
+        assertTrue(row(addresses, R.id.address_list, 1).findViewById(R.id.address_def).isSelected());
+
+        click(row(addresses, R.id.address_list, 2).findViewById(R.id.address_delete));
+        request("Order/Addresslist", OrderTest::confirmDialog);
+        assertEquals("删除成功", toast());
+        assertEquals(null, address("303"));
+        assertEquals(2, ((RecyclerView) addresses.findViewById(R.id.address_list)).getAdapter().getItemCount());
+
+        click(row(addresses, R.id.address_list, 0).findViewById(R.id.address_editor));
+        Activity edit = follow(addresses);
+        assertEquals("地址编辑", text(edit, R.id.common_title));
+        ((EditText) edit.findViewById(R.id.addressedit_detail)).setText("科技园南路2号");
+        request("Order/Addresslist", () -> click(edit, R.id.addressedit_save));
+        assertEquals("科技园南路2号", address("301").get("AdrDetail").getAsString());
+        assertEquals("440305", address("301").get("Area").getAsString());
+        assertTrue(texts(row(addresses, R.id.address_list, 0)).contains("广东省深圳市南山区科技园南路2号"));
+    }
+
+    @Test
+    public void addAnAddressWithItsRegion() {
+        AddressListActivity addresses = addressBook();
+        click(addresses, R.id.address_add);
+        Activity add = follow(addresses);
+        assertEquals("新增地址", text(add, R.id.common_title));
+        fillAddress(add, "阿瓜", "13700000005", "文三路5号");
+        request("Order/Addresslist", () -> click(add, R.id.addressedit_save));
+        assertEquals("添加成功", toast());
+        JsonObject added = server().store.array("addresses").get(4).getAsJsonObject();
+        assertEquals("阿瓜", added.get("Contact").getAsString());
+        assertEquals("330000", added.get("Province").getAsString());
+        assertEquals("330106", added.get("Area").getAsString());
+        assertEquals("0", added.get("IsDefault").getAsString());
+        assertEquals(4, ((RecyclerView) addresses.findViewById(R.id.address_list)).getAdapter().getItemCount());
+    }
+
+    // the rules the jobs rest on
+
+    @Test
+    public void addressWithAnEmptyFieldIsNotSaved() {
+        AddressListActivity addresses = addressBook();
+        click(addresses, R.id.address_add);
+        Activity add = follow(addresses);
+        fillAddress(add, "", "13700000005", "文三路5号");
+        click(add, R.id.addressedit_save);
+        assertEquals("请输入联系人姓名", toast());
+        assertFalse(add.isFinishing());
+        assertEquals(4, server().store.array("addresses").size());
+    }
+
+    @Test
+    public void freeShippingFrom99AndNoDeliveryToSomeRegions() {
+        login("13800000001");
+        OrderConfirmActivity confirm = launch(OrderConfirmActivity.class, cartToOrder(3));
+        assertEquals("119.7(包邮)", text(confirm, R.id.orderconfirm_money));
+        click(confirm, R.id.orderconfirm_llAddress);
+        Activity addresses = follow(confirm);
+        waitForRequest("Order/Addresslist");
+        click(row(addresses, R.id.address_list, 2));
+        returnResult(confirm, addresses);
+        waitForRequest("Order/Expresscalcamount");
+        assertEquals("119.7(当前地区不可派送)", text(confirm, R.id.orderconfirm_money));
+        click(confirm, R.id.orderconfirm_confirm);
+        assertEquals("当前地区不可派送", toast());
+        assertEquals(5, server().store.array("orders").size());
+    }
+
+    @Test
+    public void aPaidOrderIsNotCancelledAndOnlyAShippedOneIsReceived() {
+        MyOrderActivity orders = myOrders(R.id.mine_delivery);
+        View paid = row(list(orders, 1), 0);
+        assertEquals(View.GONE, paid.findViewById(R.id.orderitem_accept).getVisibility());
+        click(paid.findViewById(R.id.orderitem_cancel));
+        request("Order/Cancelorder", OrderTest::confirmDialog);
+        assertEquals("订单已支付，请申请退款", toast());
+        assertEquals(0, order("5002").get("OrderStatus").getAsInt());
+
+        OrderDetailActivity detail = (OrderDetailActivity) open(orders, 1, 0, "Order/Orderdetail");
+        assertEquals(View.GONE, detail.findViewById(R.id.orderitem_cancel).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.orderitem_accept).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.orderitem_pay).getVisibility());
+    }
+
+    @Test
+    public void balanceUsedAtConfirmationNeedsThePayPassword() {
+        server().store.userById("1").addProperty("PayPassword", LD_StringUtil.getMD5("246810".getBytes()));
+        login("13800000001");
+        OrderConfirmActivity confirm = launch(OrderConfirmActivity.class, cartToOrder(2));
+        ((EditText) confirm.findViewById(R.id.orderconfirm_guaguabiuse)).setText("20");
+        assertEquals("65.80", text(confirm, R.id.orderconfirm_real));
+        click(confirm, R.id.orderconfirm_confirm);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.payedit)).setText("111111");
+        request("Order/Addorder", OrderTest::confirmDialog);
+        assertEquals("支付密码错误", toast());
+        assertEquals(5, server().store.array("orders").size());
+
+        click(confirm, R.id.orderconfirm_confirm);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.payedit)).setText("246810");
+        request("Order/Addorder", OrderTest::confirmDialog);
+        assertEquals(65.8, lastOrder().get("PayAmount").getAsDouble(), 0.001);
+        assertEquals("80.00", server().store.userById("1").get("Amount").getAsString());
+    }
+
+    @Test
+    public void alipayAndWechatLeaveTheOrderUnpaid() {
+        MyOrderActivity orders = myOrders(R.id.mine_payment);
+        OrderDetailActivity detail = (OrderDetailActivity) open(orders, 0, 0, "Order/Orderdetail");
+        click(detail, R.id.orderitem_pay);
+        PayActivity alipay = (PayActivity) follow(detail);
+        request("Order/Apppay", () -> click(alipay, R.id.pay_confirm));
+        waitFor("Alipay's answer", alipay::isFinishing);
+        assertEquals("支付失败", toast());
+        assertTrue(PayTask.lastOrderInfo.contains("GG202612130001"));
+
+        click(detail, R.id.orderitem_pay);
+        PayActivity wechat = (PayActivity) follow(detail);
+        click(wechat, R.id.pay_rlwechat);
+        click(wechat, R.id.pay_confirm);
+        assertEquals("请安装最新版本微信", toast());
+        assertEquals(0, order("5001").get("PayStatus").getAsInt());
+    }
+
+    /** Logs in and opens the address book from the mine tab's settings, as a user does. */
+    private AddressListActivity addressBook() {
+        login("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.main_persion);
+        click(main, R.id.mine_img_set);
+        Activity settings = follow(main);
+        click(settings, R.id.setting_address);
+        AddressListActivity addresses = (AddressListActivity) follow(settings);
+        waitForRequest("Order/Addresslist");
+        return addresses;
+    }
+
+    /**
+     * Fills the address form; the region comes back from CitySelectActivity as it returns it
+     * (its list, PROVINCE, is the account part's endpoint).
+     */
+    private static void fillAddress(Activity edit, String contact, String mobile, String detail) {
+        ((EditText) edit.findViewById(R.id.addressedit_contact)).setText(contact);
+        ((EditText) edit.findViewById(R.id.addressedit_phone)).setText(mobile);
+        ((EditText) edit.findViewById(R.id.addressedit_detail)).setText(detail);
+        click(edit, R.id.addressedit_area);
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        Intent region = new Intent().putExtra("provinceModel", city("330000", "浙江省"))
+                .putExtra("cityModel", city("330100", "杭州市")).putExtra("areaModel", city("330106", "西湖区"));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, region);
+        idle();
+    }
+
+    private static CityModel city(String no, String name) {
+        CityModel city = new CityModel();
+        city.CITY_NO = no;
+        city.CITY_NAME = name;
+        return city;
+    }
+
+    private static JsonObject address(String id) {
+        return server().store.find("addresses", "AddressID", id);
     }
 
     /**
