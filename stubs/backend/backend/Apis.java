@@ -9,5 +9,6 @@ class Apis {
         ShopApi.register(s);
         UserApi.register(s);
         ChatApi.register(s);
+        OrderApi.register(s);
     }
 }
