@@ -125,6 +125,7 @@ public class BackendServer {
                     data = handler.handle(req);
                 }
                 answer.addProperty("status", 0);
+                answer.addProperty("err", "");
                 if (data != null) {
                     answer.add("data", data instanceof JsonElement ? (JsonElement) data : new Gson().toJsonTree(data));
                 }
