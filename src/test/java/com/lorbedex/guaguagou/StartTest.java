@@ -49,7 +49,7 @@ public class StartTest extends AppTestCase {
         assertTrue(shown.toString(), shown.containsAll(List.of("今日推荐", "生鲜", "零食", "家居", "呱呱头条：冬季水果上新")));
         HomeFirstFragment first = fragment(main, HomeFirstFragment.class);
         RecyclerView menu = first.getView().findViewById(R.id.home_menu);
-        assertEquals(5, menu.getAdapter().getItemCount());
+        assertEquals(8, menu.getAdapter().getItemCount());
         RecyclerView products = first.getView().findViewById(R.id.order_product_recycler);
         // the seeded products that are recommended or hot
         assertEquals(8, products.getAdapter().getItemCount());

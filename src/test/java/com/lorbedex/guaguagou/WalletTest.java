@@ -6,20 +6,26 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorbedex.guaguagou.activity.CouponActivity;
 import com.lorbedex.guaguagou.activity.CouponProductListActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+import java.util.stream.StreamSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Wallet and promotion jobs: coupons, red packets, points, balance, shares, the wheel, news, votes. */
 public class WalletTest extends AppTestCase {
@@ -34,7 +40,7 @@ public class WalletTest extends AppTestCase {
         Activity centre = follow(main);
         waitForRequest("Shop/Couponlist");
         RecyclerView list = centre.findViewById(R.id.coupon_recycle);
-        assertTrue(texts(list).toString(), texts(list).containsAll(java.util.List.of("全场满99减10", "满99可用", "已领\n37%", "立即领取")));
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("全场满99减10", "满99可用", "已领\n37%", "立即领取")));
 
         row(list, 0).findViewById(R.id.coupon_item_get).performClick();
         waitFor("claimed", () -> texts(row(list, 0)).contains("立即使用"));
@@ -45,11 +51,50 @@ public class WalletTest extends AppTestCase {
         Activity products = follow(centre);
         waitForRequest("Shop/Couponproduct");
         assertTrue(texts(products.getWindow().getDecorView()).toString(),
-                texts(products.getWindow().getDecorView()).containsAll(java.util.List.of("限时优惠：以下商品可使用满99减10的优惠券", "赣南脐橙 5斤装", "满99减10")));
+                texts(products.getWindow().getDecorView()).containsAll(List.of("限时优惠：以下商品可使用满99减10的优惠券", "赣南脐橙 5斤装", "满99减10")));
+    }
+
+    @Test
+    public void homeCouponPopupClaimsACouponThatMyCouponsThenListsWithItsProducts() {
+        login("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        waitForRequest("Home/Newhome");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        // coupons 1 and 2 are the ones this user has not taken
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("送你15元优惠券", "满99减10", "直减5", "领取")));
+        RecyclerView offered = content.findViewById(R.id.recyclerView);
+        row(offered, 1).findViewById(R.id.coupon_tv_receive).performClick();
+        waitFor("claimed", () -> texts(row(offered, 1)).contains("立即使用"));
+        assertEquals(1, count("myCoupons", o -> str(o, "CustomerID").equals("1") && str(o, "CouponID").equals("2")));
+        popup.dismiss();
+
+        main.findViewById(R.id.main_persion).performClick();
+        waitForRequest("User/Queryuserinfo");
+        main.findViewById(R.id.mine_coupon).performClick();
+        Activity mine = follow(main);
+        waitFor("tab counts", () -> texts(mine.findViewById(R.id.mycoupon_tabs)).containsAll(List.of("未使用(1)", "已使用(1)", "已过期(1)")));
+        RecyclerView unused = ((android.support.v4.view.ViewPager) mine.findViewById(R.id.mycoupon_viewPager)).getChildAt(0).findViewById(R.id.coupon_recycle);
+        assertTrue(texts(row(unused, 0)).containsAll(List.of("脐橙香蕉直减5元", "立即\n使用", "2024.01.01-2099.12.31")));
+        row(unused, 0).findViewById(R.id.coupon_item_rl).performClick();
+        Activity products = follow(mine);
+        waitForRequest("Shop/Couponproduct");
+        RecyclerView list = products.findViewById(R.id.recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 1)).containsAll(List.of("海南香蕉 3斤", "直减5")));
     }
 
     private JsonObject coupon(String id) {
         return server().store.find("coupons", "CouponID", id);
+    }
+
+    private static long count(String list, Predicate<JsonObject> keep) {
+        return StreamSupport.stream(server().store.array(list).spliterator(), false).map(JsonElement::getAsJsonObject).filter(keep).count();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
     }
 
     /** The row at position, laid out. */
