@@ -1,6 +1,8 @@
 package com.lorbedex.guaguagou;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -75,7 +77,7 @@ public class WalletTest extends AppTestCase {
         main.findViewById(R.id.mine_coupon).performClick();
         Activity mine = follow(main);
         waitFor("tab counts", () -> texts(mine.findViewById(R.id.mycoupon_tabs)).containsAll(List.of("未使用(1)", "已使用(1)", "已过期(1)")));
-        RecyclerView unused = ((android.support.v4.view.ViewPager) mine.findViewById(R.id.mycoupon_viewPager)).getChildAt(0).findViewById(R.id.coupon_recycle);
+        RecyclerView unused = page(mine, R.id.mycoupon_viewPager, 0).findViewById(R.id.coupon_recycle);
         assertTrue(texts(row(unused, 0)).containsAll(List.of("脐橙香蕉直减5元", "立即\n使用", "2024.01.01-2099.12.31")));
         row(unused, 0).findViewById(R.id.coupon_item_rl).performClick();
         Activity products = follow(mine);
@@ -85,8 +87,41 @@ public class WalletTest extends AppTestCase {
         assertTrue(texts(row(list, 1)).containsAll(List.of("海南香蕉 3斤", "直减5")));
     }
 
+    @Test
+    public void floatingRedPacketOpensTheListWhereAPacketIsClaimedIntoTheBalance() {
+        login("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        waitForRequest("Home/Newhome");
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_num)).getText().toString());
+        main.findViewById(R.id.attachRl).performClick();
+        Activity packets = follow(main);
+        waitForRequest("Wallet/Redlist");
+        RecyclerView waiting = page(packets, R.id.redpackage_viewPager, 0).findViewById(R.id.redpackage_list);
+        assertTrue(texts(row(waiting, 0)).containsAll(List.of("现金红包", "新人红包", "领取")));
+        assertEquals(2, waiting.getAdapter().getItemCount());
+
+        row(waiting, 0).findViewById(R.id.redpackageitem_accept).performClick();
+        waitForRequest("Wallet/Getredpack");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View opened = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("5.00", ((TextView) opened.findViewById(R.id.redpackageanimationvalue)).getText().toString());
+        assertEquals("105.00", user("1").get("Amount").getAsString());
+        waitFor("history total", () -> texts(packets.findViewById(R.id.myorder_tabs)).contains("已领取(13.80元)"));
+        assertEquals(1, waiting.getAdapter().getItemCount());
+    }
+
     private JsonObject coupon(String id) {
         return server().store.find("coupons", "CouponID", id);
+    }
+
+    private static JsonObject user(String id) {
+        return server().store.userById(id);
+    }
+
+    /** The view of the pager's page at index. */
+    private static View page(Activity activity, int pagerId, int index) {
+        ViewPager pager = activity.findViewById(pagerId);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     private static long count(String list, Predicate<JsonObject> keep) {
