@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.lorbedex.guaguagou.activity.CouponActivity;
 import com.lorbedex.guaguagou.activity.CouponProductListActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
+import com.lorbedex.guaguagou.activity.RedPackageListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -110,6 +112,62 @@ public class WalletTest extends AppTestCase {
         assertEquals(1, waiting.getAdapter().getItemCount());
     }
 
+    @Test
+    public void headlinesOpenAnArticleWhoseRedPacketOpensWithItsCode() {
+        login("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        waitForRequest("Home/Newhome");
+        clickable(main.findViewById(R.id.fragmentsview), R.id.home_news).performClick();
+        Activity news = follow(main);
+        waitForRequest("Home/Headline");
+        RecyclerView list = news.findViewById(R.id.newslist_data);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 2)).containsAll(List.of("读文章领红包", "文末口令：呱呱头条")));
+        row(list, 0).performClick();
+        Activity plain = follow(news);
+        assertEquals(View.GONE, plain.findViewById(R.id.newsdetail_bottom).getVisibility());
+
+        row(list, 2).performClick();
+        Activity article = follow(news);
+        assertEquals(View.VISIBLE, article.findViewById(R.id.newsdetail_bottom).getVisibility());
+        ((TextView) article.findViewById(R.id.newsdetail_code)).setText("呱呱头条");
+        article.findViewById(R.id.newsdetail_accept).performClick();
+        waitForRequest("Home/Articlered");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View opened = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("3.33", ((TextView) opened.findViewById(R.id.redpackageanimationvalue)).getText().toString());
+        assertEquals("103.33", user("1").get("Amount").getAsString());
+        assertEquals(1, count("redPackets", o -> str(o, "CustomerID").equals("1") && str(o, "ArticleID").equals("3")));
+    }
+
+    @Test
+    public void aCodeRedPacketOpensOnlyWithItsCodeAndOnlyOnce() {
+        login("13800000002");
+        Activity packets = launch(RedPackageListActivity.class);
+        page(packets, R.id.redpackage_viewPager, 0).findViewById(R.id.redpackagefragment_codepackage).performClick();
+        Activity codes = follow(packets);
+        waitForRequest("Wallet/Redlist");
+        RecyclerView list = codes.findViewById(R.id.newslist_data);
+        assertTrue(texts(row(list, 0)).contains("周末口令红包"));
+        row(list, 0).performClick();
+        Activity detail = follow(codes);
+        TextView code = detail.findViewById(R.id.newsdetail_code);
+        detail.findViewById(R.id.newsdetail_accept).performClick();
+        assertEquals("请输入红包口令", toast());
+        code.setText("呱呱");
+        click(detail.findViewById(R.id.newsdetail_accept));
+        waitFor("refusal", () -> "红包口令不正确".equals(toast()));
+        assertEquals("20.00", user("2").get("Amount").getAsString());
+
+        code.setText("呱呱发财");
+        click(detail.findViewById(R.id.newsdetail_accept));
+        waitFor("claim", () -> user("2").get("Amount").getAsString().equals("26.66"));
+        code.setText("呱呱发财");
+        click(detail.findViewById(R.id.newsdetail_accept));
+        waitFor("second claim refused", () -> "您已经领取过该红包".equals(toast()));
+        assertEquals(4, server().store.find("redSets", "RedSetID", "11").get("GetCount").getAsInt());
+    }
+
     private JsonObject coupon(String id) {
         return server().store.find("coupons", "CouponID", id);
     }
@@ -130,6 +188,28 @@ public class WalletTest extends AppTestCase {
 
     private static String str(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    /** A tap: the bindings ignore a tap that comes before the last one's was handled. */
+    private static void click(View view) {
+        idle();
+        view.performClick();
+    }
+
+    /** The view with this id that answers clicks (item layouts may reuse an id). */
+    private static View clickable(View root, int id) {
+        if (root.getId() == id && root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The row at position, laid out. */
