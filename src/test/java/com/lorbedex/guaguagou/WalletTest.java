@@ -1,6 +1,7 @@
 package com.lorbedex.guaguagou;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,11 +14,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorbedex.guaguagou.activity.CouponActivity;
 import com.lorbedex.guaguagou.activity.CouponProductListActivity;
+import com.lorbedex.guaguagou.activity.IntegrationMallActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
 import com.lorbedex.guaguagou.activity.RedPackageListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
@@ -168,8 +171,86 @@ public class WalletTest extends AppTestCase {
         assertEquals(4, server().store.find("redSets", "RedSetID", "11").get("GetCount").getAsInt());
     }
 
+    @Test
+    public void pointsFromTheMineTabAreSpentInThePointsMall() {
+        login("13800000001");
+        address("1");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.main_persion).performClick();
+        waitForRequest("User/Queryuserinfo");
+        main.findViewById(R.id.mine_integral).performClick();
+        Activity points = follow(main);
+        waitForRequest("Shop/Scoreloglis");
+        assertEquals("500", ((TextView) points.findViewById(R.id.jifen_value)).getText().toString());
+        assertTrue(texts(row(points.findViewById(R.id.rv_integration), 0)).containsAll(List.of("兑换精美雨伞", "-100积分")));
+
+        points.findViewById(R.id.common_person).performClick();
+        Activity mall = follow(points);
+        waitForRequest("Shop/Scoreproduct");
+        RecyclerView products = mall.findViewById(R.id.recycler);
+        assertTrue(texts(row(products, 1)).containsAll(List.of("精美雨伞", "100积分")));
+        row(products, 1).performClick();
+        Activity detail = follow(mall);
+        assertEquals("立即兑换", ((TextView) detail.findViewById(R.id.tv_integration_mall_detail_exchange)).getText().toString());
+        detail.findViewById(R.id.tv_integration_mall_detail_exchange).performClick();
+        Activity confirm = follow(detail);
+        waitForRequest("Shop/Toscorecom");
+        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(List.of("小呱", "浙江省杭州市西湖区文三路1号", "500积分", "100 积分", "去兑换")));
+        confirm.findViewById(R.id.orderconfirm_confirm).performClick();
+        waitFor("exchanged", () -> confirm.isFinishing());
+        assertEquals("兑换成功", toast());
+        assertEquals("400", user("1").get("Score").getAsString());
+
+        mall.findViewById(R.id.common_right).performClick();
+        Activity history = follow(mall);
+        waitForRequest("Shop/Scoreorderlist");
+        RecyclerView orders = history.findViewById(R.id.recycler_exchange);
+        assertEquals(2, orders.getAdapter().getItemCount());
+        assertTrue(texts(row(orders, 0)).containsAll(List.of("精美雨伞", "待发货", "暂无物流信息")));
+    }
+
+    @Test
+    public void aPointsProductWithFreightIsPaidFromTheBalance() {
+        login("13800000001");
+        address("1");
+        Activity mall = launch(IntegrationMallActivity.class, new Intent(RuntimeEnvironment.getApplication(), IntegrationMallActivity.class).putExtra("score", "500"));
+        waitForRequest("Shop/Scoreproduct");
+        row(mall.findViewById(R.id.recycler), 2).performClick();
+        Activity detail = follow(mall);
+        detail.findViewById(R.id.tv_integration_mall_detail_exchange).performClick();
+        Activity confirm = follow(detail);
+        waitForRequest("Shop/Toscorecom");
+        assertEquals("￥15.00元运费 + 400积分", ((TextView) confirm.findViewById(R.id.orderconfirm_real)).getText().toString());
+        confirm.findViewById(R.id.orderconfirm_confirm).performClick();
+        waitForRequest("Shop/Scoreordercom");
+        Activity pay = follow(confirm);
+        assertEquals("￥15.0", ((TextView) pay.findViewById(R.id.pay_amount)).getText().toString());
+        click(pay.findViewById(R.id.pay_rllst));
+        click(pay.findViewById(R.id.pay_confirm));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        waitFor("paid", () -> pay.isFinishing());
+        assertEquals("支付成功", toast());
+        assertEquals("85.00", user("1").get("Amount").getAsString());
+        assertEquals("100", user("1").get("Score").getAsString());
+    }
+
     private JsonObject coupon(String id) {
         return server().store.find("coupons", "CouponID", id);
+    }
+
+    /** A default address for the user, as the address book keeps it. */
+    private static void address(String customerId) {
+        JsonObject a = new JsonObject();
+        a.addProperty("AddressID", "901");
+        a.addProperty("CustomerID", customerId);
+        a.addProperty("Contact", "小呱");
+        a.addProperty("Mobile", "13800000001");
+        a.addProperty("ProvinceName", "浙江省");
+        a.addProperty("CityName", "杭州市");
+        a.addProperty("AreaName", "西湖区");
+        a.addProperty("AdrDetail", "文三路1号");
+        a.addProperty("IsDefault", "1");
+        server().store.array("addresses").add(a);
     }
 
     private static JsonObject user(String id) {
