@@ -234,6 +234,41 @@ public class WalletTest extends AppTestCase {
         assertEquals("100", user("1").get("Score").getAsString());
     }
 
+    @Test
+    public void aPointsProductThePointsDoNotCoverCannotBeExchanged() {
+        login("13800000002");
+        address("2");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.main_persion).performClick();
+        waitForRequest("User/Queryuserinfo");
+        main.findViewById(R.id.mine_integral_mall).performClick();
+        Activity mall = follow(main);
+        waitForRequest("Shop/Scoreproduct");
+        row(mall.findViewById(R.id.recycler), 1).performClick();
+        Activity detail = follow(mall);
+        TextView exchange = detail.findViewById(R.id.tv_integration_mall_detail_exchange);
+        assertEquals("返回", exchange.getText().toString());
+        exchange.performClick();
+        assertTrue(detail.isFinishing());
+
+        // the home menu opens the mall without the user's points, so the server has the last word
+        main.findViewById(R.id.main_home).performClick();
+        waitForRequest("Home/Newhome");
+        row(main.findViewById(R.id.home_menu), 6).performClick();
+        Activity homeMall = follow(main);
+        waitForRequest("Shop/Scoreproduct");
+        row(homeMall.findViewById(R.id.recycler), 1).performClick();
+        Activity offered = follow(homeMall);
+        offered.findViewById(R.id.tv_integration_mall_detail_exchange).performClick();
+        Activity confirm = follow(offered);
+        waitForRequest("Shop/Toscorecom");
+        confirm.findViewById(R.id.orderconfirm_confirm).performClick();
+        waitForRequest("Shop/Scoreordercom");
+        assertEquals("积分不足", toast());
+        assertEquals("80", user("2").get("Score").getAsString());
+        assertEquals(0, count("scoreOrders", o -> str(o, "CustomerID").equals("2")));
+    }
+
     private JsonObject coupon(String id) {
         return server().store.find("coupons", "CouponID", id);
     }
