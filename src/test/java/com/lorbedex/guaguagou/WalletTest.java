@@ -16,6 +16,7 @@ import com.lorbedex.guaguagou.activity.CouponActivity;
 import com.lorbedex.guaguagou.activity.CouponProductListActivity;
 import com.lorbedex.guaguagou.activity.IntegrationMallActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
+import com.lorbedex.guaguagou.activity.PersonWithdrawActivity;
 import com.lorbedex.guaguagou.activity.RedPackageListActivity;
 
 import org.junit.Test;
@@ -269,8 +270,89 @@ public class WalletTest extends AppTestCase {
         assertEquals(0, count("scoreOrders", o -> str(o, "CustomerID").equals("2")));
     }
 
+    @Test
+    public void theBalanceIsWithdrawnToANewlyBoundCard() {
+        login("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.main_persion).performClick();
+        waitForRequest("User/Queryuserinfo");
+        main.findViewById(R.id.mine_snail_ticket).performClick();
+        Activity balance = follow(main);
+        waitForRequest("Wallet/Withdrawlist");
+        assertTrue(texts(balance.getWindow().getDecorView()).containsAll(List.of("100.0", "可提现金额10.0元", "100.0元", "50.0元")));
+        balance.findViewById(R.id.guaguabi_tx).performClick();
+        Activity withdraw = follow(balance);
+        waitForRequest("Wallet/Withdrawinfo");
+        assertTrue(texts(withdraw.getWindow().getDecorView()).containsAll(List.of("(尾号5678)", "可提现:100.0元", "提现金额(收取1%手续费)")));
+
+        withdraw.findViewById(R.id.withdraw_bankselect).performClick();
+        Activity cards = follow(withdraw);
+        waitForRequest("Wallet/Bankcard");
+        cards.findViewById(R.id.bank_add).performClick();
+        Activity add = follow(cards);
+        ((TextView) add.findViewById(R.id.bankadd_cardName)).setText("小呱");
+        ((TextView) add.findViewById(R.id.bankadd_cardNo)).setText("6228480012349999");
+        add.findViewById(R.id.bankadd_add).performClick();
+        waitFor("card added", add::isFinishing);
+        returnResult(add, cards);
+        RecyclerView list = cards.findViewById(R.id.bank_list);
+        waitFor("two cards", () -> list.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(list, 1)).contains("(尾号9999)"));
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        waitFor("old card removed", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("删除成功", toast());
+        row(list, 0).findViewById(R.id.rl_main).performClick();
+        returnResult(cards, withdraw);
+        assertEquals("(尾号9999)", ((TextView) withdraw.findViewById(R.id.withdraw_cardNo)).getText().toString());
+
+        ((TextView) withdraw.findViewById(R.id.withdraw_amount)).setText("30");
+        withdraw.findViewById(R.id.withdraw_apply).performClick();
+        waitForRequest("Wallet/Withdraw");
+        assertEquals("您的提现申请提交成功，我们将尽快处理", dialogMessage());
+        assertEquals("70.00", user("1").get("Amount").getAsString());
+        String newCard = server().store.array("bankCards").get(0).getAsJsonObject().get("BankCardID").getAsString();
+        assertEquals(1, count("withdrawals", o -> str(o, "BankCardID").equals(newCard) && o.get("Amount").getAsDouble() == 30));
+        waitFor("balance reloaded", () -> "70.0".equals(((TextView) balance.findViewById(R.id.guaguabi_value)).getText().toString()));
+
+        withdraw.findViewById(R.id.common_right).performClick();
+        Activity details = follow(withdraw);
+        assertEquals("提现明细", ((TextView) details.findViewById(R.id.common_title)).getText().toString());
+    }
+
+    @Test
+    public void aWithdrawalOverTheBalanceIsRefused() {
+        login("13800000001");
+        Activity withdraw = launch(PersonWithdrawActivity.class);
+        waitForRequest("Wallet/Withdrawinfo");
+        TextView amount = withdraw.findViewById(R.id.withdraw_amount);
+        amount.setText("5");
+        withdraw.findViewById(R.id.withdraw_apply).performClick();
+        assertEquals("未满足最低提现金额", toast());
+        amount.setText("150");
+        assertEquals("100.0", amount.getText().toString());
+
+        // the balance was spent elsewhere since this screen read it
+        user("1").addProperty("Amount", "40.00");
+        click(withdraw.findViewById(R.id.withdraw_apply));
+        waitForRequest("Wallet/Withdraw");
+        assertEquals("余额不足", dialogMessage());
+        assertEquals("40.00", user("1").get("Amount").getAsString());
+        assertEquals(1, server().store.array("withdrawals").size());
+    }
+
     private JsonObject coupon(String id) {
         return server().store.find("coupons", "CouponID", id);
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for one. */
+    private static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText().toString();
     }
 
     /** A default address for the user, as the address book keeps it. */
