@@ -18,6 +18,7 @@ import com.lorbedex.guaguagou.activity.IntegrationMallActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
 import com.lorbedex.guaguagou.activity.PersonWithdrawActivity;
 import com.lorbedex.guaguagou.activity.RedPackageListActivity;
+import com.lorbedex.guaguagou.activity.SpreadActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -339,6 +340,61 @@ public class WalletTest extends AppTestCase {
         assertEquals("余额不足", dialogMessage());
         assertEquals("40.00", user("1").get("Amount").getAsString());
         assertEquals(1, server().store.array("withdrawals").size());
+    }
+
+    @Test
+    public void shareRecordsShowTheTeamAndTheCommissionRanking() {
+        login("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.main_persion).performClick();
+        waitForRequest("User/Queryuserinfo");
+        main.findViewById(R.id.mine_share).performClick();
+        Activity spread = follow(main);
+        waitForRequest("User/Sharestatistic");
+        assertTrue(texts(spread.getWindow().getDecorView()).toString(), texts(spread.getWindow().getDecorView()).containsAll(
+                List.of("+1.60元", "9.60元", "3人", "团队人数", "6单", "一级好友", "8.00元", "2人", "4单", "二级好友", "1.60元")));
+
+        spread.findViewById(R.id.spread_child_ll).performClick();
+        Activity friends = follow(spread);
+        waitForRequest("User/Customerlevellist");
+        RecyclerView list = friends.findViewById(R.id.orderlist_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).containsAll(List.of("阿瓜", "注册时间:2024-05-01", "+6.00元", "3个订单")));
+        assertTrue(texts(row(list, 1)).contains("成为蜗蜗客时间:2024-05-15"));
+
+        spread.findViewById(R.id.common_person).performClick();
+        Activity ranking = follow(spread);
+        waitForRequest("User/Commissionlist");
+        RecyclerView month = page(ranking, R.id.commission_viewPager, 0).findViewById(R.id.orderlist_list);
+        waitFor("month ranking", () -> month.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(month, 0)).containsAll(List.of("阿瓜", "￥20.00元")));
+        RecyclerView all = page(ranking, R.id.commission_viewPager, 2).findViewById(R.id.orderlist_list);
+        waitFor("all-time ranking", () -> all.getAdapter().getItemCount() == 3);
+        assertTrue(texts(row(all, 0)).containsAll(List.of("呱呱王", "￥88.00元")));
+        assertTrue(texts(row(all, 2)).containsAll(List.of("小呱", "￥9.60元")));
+
+        // the older share screen, by level, which only the old mine tab opens
+        Activity levels = launch(SpreadActivity.class);
+        waitFor("level tabs", () -> texts(levels.findViewById(R.id.spread_tabs)).containsAll(List.of("一级好友(2)", "二级好友(1)")));
+        RecyclerView second = page(levels, R.id.spread_viewPager, 1).findViewById(R.id.orderlist_list);
+        waitFor("second level", () -> second.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(second, 0)).containsAll(List.of("呱弟", "消费:80元", "2个订单")));
+    }
+
+    @Test
+    public void anAgencySeesItsPerformance() {
+        login("13800000002");
+        user("2").addProperty("IsAgency", 1);
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.main_persion).performClick();
+        waitForRequest("User/Queryuserinfo");
+        assertEquals("我的业绩", ((TextView) main.findViewById(R.id.mine_share)).getText().toString());
+        main.findViewById(R.id.mine_share).performClick();
+        Activity performance = follow(main);
+        waitForRequest("User/Agencyperformances");
+        assertEquals("207.9", ((TextView) performance.findViewById(R.id.agencyperformance_value)).getText().toString());
+        RecyclerView orders = performance.findViewById(R.id.agencyperformance_recycle);
+        assertTrue(texts(row(orders, 1)).containsAll(List.of("168.00元", "用户手机：13800000003", "订单号：GG202406020002", "2024-06-02 16:20")));
     }
 
     private JsonObject coupon(String id) {
