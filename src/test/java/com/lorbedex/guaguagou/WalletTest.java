@@ -2,11 +2,13 @@ package com.lorbedex.guaguagou;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Transformation;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.lorbedex.guaguagou.activity.MainActivity;
 import com.lorbedex.guaguagou.activity.PersonWithdrawActivity;
 import com.lorbedex.guaguagou.activity.RedPackageListActivity;
 import com.lorbedex.guaguagou.activity.SpreadActivity;
+import com.lorbedex.guaguagou.activity.luckdraw.LuckDrawActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -395,6 +398,64 @@ public class WalletTest extends AppTestCase {
         assertEquals("207.9", ((TextView) performance.findViewById(R.id.agencyperformance_value)).getText().toString());
         RecyclerView orders = performance.findViewById(R.id.agencyperformance_recycle);
         assertTrue(texts(row(orders, 1)).containsAll(List.of("168.00元", "用户手机：13800000003", "订单号：GG202406020002", "2024-06-02 16:20")));
+    }
+
+    @Test
+    public void theLuckyWheelFromTheHomeMenuSavesThePrizeToMyPrizes() {
+        login("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        waitForRequest("Home/Newhome");
+        row(main.findViewById(R.id.home_menu), 7).performClick();
+        Activity wheel = follow(main);
+        waitForRequest("Home/Dazhuanpan");
+        RecyclerView products = wheel.findViewById(R.id.recyclerPro);
+        assertEquals(4, products.getAdapter().getItemCount());
+        assertTrue(texts(row(products, 0)).containsAll(List.of("赣南脐橙 5斤装", "￥4.0", "去购买")));
+        waitFor("barrage", () -> texts(wheel.findViewById(R.id.barrageview)).containsAll(List.of("阿瓜", "5元红包")));
+
+        wheel.findViewById(R.id.go).performClick();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        waitForRequest("Home/Giftsave");
+        JsonObject won = server().store.array("winGifts").get(1).getAsJsonObject();
+        assertEquals("1", str(won, "UserID"));
+        View prize = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("恭喜您抽中 " + str(won, "GiftName"), ((TextView) prize.findViewById(R.id.popgift_name)).getText().toString());
+
+        wheel.findViewById(R.id.tv_jp).performClick();
+        Activity mine = follow(wheel);
+        waitForRequest("Home/Wingiftlist");
+        RecyclerView gifts = mine.findViewById(R.id.mygift_recycle);
+        assertEquals(1, gifts.getAdapter().getItemCount());
+        assertTrue(texts(row(gifts, 0)).containsAll(List.of(str(won, "GiftName"), "待发放")));
+    }
+
+    @Test
+    public void theWheelStopsOnThePrizeTheServersTableGivesAndDrawsOnceADay() {
+        login("13800000001");
+        // the server's prize table leaves one prize that can be drawn: the fourth, 呱呱水杯
+        for (JsonElement gift : server().store.array("gifts")) {
+            gift.getAsJsonObject().addProperty("Probability", str(gift.getAsJsonObject(), "ID").equals("4") ? 10 : 0);
+        }
+        Activity wheel = launch(LuckDrawActivity.class);
+        waitForRequest("Home/Dazhuanpan");
+        View go = wheel.findViewById(R.id.go);
+        go.performClick();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        waitForRequest("Home/Giftsave");
+        assertTrue(server().log.toString(), server().log.stream().anyMatch(l -> l.startsWith("Home/Giftsave {\"GiftID\":\"4\"")));
+        // the pointer turned ten rounds and stopped on the fourth of the eight sectors
+        Transformation stop = new Transformation();
+        go.getAnimation().getTransformation(Long.MAX_VALUE, stop);
+        float[] m = new float[9];
+        stop.getMatrix().getValues(m);
+        assertEquals(180 + 22 + 3 * 45, Math.round(Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X]))) + 360, 0);
+        View prize = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("恭喜您抽中 呱呱水杯", ((TextView) prize.findViewById(R.id.popgift_name)).getText().toString());
+        assertEquals(1, count("winGifts", o -> str(o, "UserID").equals("1") && str(o, "GiftID").equals("4")));
+
+        Activity again = launch(LuckDrawActivity.class);
+        waitForRequest("Home/Dazhuanpan");
+        waitFor("drawn today", () -> !again.findViewById(R.id.go).isEnabled());
     }
 
     private JsonObject coupon(String id) {
