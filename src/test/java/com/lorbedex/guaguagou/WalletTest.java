@@ -21,6 +21,7 @@ import com.lorbedex.guaguagou.activity.MainActivity;
 import com.lorbedex.guaguagou.activity.PersonWithdrawActivity;
 import com.lorbedex.guaguagou.activity.RedPackageListActivity;
 import com.lorbedex.guaguagou.activity.SpreadActivity;
+import com.lorbedex.guaguagou.activity.VoteListActivity;
 import com.lorbedex.guaguagou.activity.luckdraw.LuckDrawActivity;
 
 import org.junit.Test;
@@ -456,6 +457,68 @@ public class WalletTest extends AppTestCase {
         Activity again = launch(LuckDrawActivity.class);
         waitForRequest("Home/Dazhuanpan");
         waitFor("drawn today", () -> !again.findViewById(R.id.go).isEnabled());
+    }
+
+    @Test
+    public void aSingleChoiceVoteFromTheHomeMenuShowsEachOptionsShare() {
+        login("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        waitForRequest("Home/Newhome");
+        row(main.findViewById(R.id.home_menu), 5).performClick();
+        Activity votes = follow(main);
+        waitForRequest("Home/Votelist");
+        RecyclerView list = votes.findViewById(R.id.votelist_data);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).containsAll(List.of("你最喜欢的冬季水果", "选出你最喜欢的一种冬季水果")));
+        row(list, 0).performClick();
+        Activity detail = follow(votes);
+        waitForRequest("Home/Votedetail");
+        RecyclerView options = detail.findViewById(R.id.votedetail_list);
+        row(options, 0).performClick();
+        row(options, 2).performClick();
+        assertTrue(row(options, 2).findViewById(R.id.voteitem_select).isSelected());
+        assertTrue(!row(options, 0).findViewById(R.id.voteitem_select).isSelected());
+
+        detail.findViewById(R.id.votedetail_vote).performClick();
+        waitForRequest("Home/Vote");
+        assertEquals("您的投票已成功！", toast());
+        assertEquals("返回", ((TextView) detail.findViewById(R.id.votedetail_vote)).getText().toString());
+        assertTrue(texts(row(options, 0)).containsAll(List.of("脐橙", "57.1%")));
+        assertTrue(texts(row(options, 2)).containsAll(List.of("芒果", "19.0%")));
+        assertEquals(1, count("voteLogs", o -> str(o, "CustomerID").equals("1") && str(o, "DetailID").equals("13")));
+    }
+
+    @Test
+    public void aVoteTakesNoMoreOptionsThanItAllows() {
+        login("13800000002");
+        Activity votes = launch(VoteListActivity.class);
+        waitForRequest("Home/Votelist");
+        row(votes.findViewById(R.id.votelist_data), 1).performClick();
+        Activity detail = follow(votes);
+        waitForRequest("Home/Votedetail");
+        RecyclerView options = detail.findViewById(R.id.votedetail_list);
+        detail.findViewById(R.id.votedetail_vote).performClick();
+        assertEquals("请选择投票项", toast());
+        row(options, 0).performClick();
+        row(options, 1).performClick();
+        row(options, 3).performClick();
+        click(detail.findViewById(R.id.votedetail_vote));
+        waitForRequest("Home/Vote");
+        assertEquals("最多只能选择2项", toast());
+        assertEquals(0, server().store.array("voteLogs").size());
+        assertTrue(texts(row(options, 0)).containsAll(List.of("坚果礼盒", "40.0%")));
+
+        detail.finish();
+        row(votes.findViewById(R.id.votelist_data), 1).performClick();
+        Activity again = follow(votes);
+        waitForRequest("Home/Votedetail");
+        RecyclerView fresh = again.findViewById(R.id.votedetail_list);
+        row(fresh, 0).performClick();
+        row(fresh, 3).performClick();
+        again.findViewById(R.id.votedetail_vote).performClick();
+        waitFor("voted", () -> "您的投票已成功！".equals(toast()));
+        assertTrue(texts(row(fresh, 3)).containsAll(List.of("保温杯", "33.3%")));
+        assertEquals(2, server().store.array("voteLogs").size());
     }
 
     private JsonObject coupon(String id) {
