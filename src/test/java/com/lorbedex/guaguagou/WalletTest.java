@@ -6,29 +6,34 @@ import android.graphics.Matrix;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Transformation;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lorbedex.guaguagou.activity.CouponActivity;
-import com.lorbedex.guaguagou.activity.CouponProductListActivity;
+import com.lorbedex.guaguagou.activity.GameWebActivity;
 import com.lorbedex.guaguagou.activity.IntegrationMallActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
+import com.lorbedex.guaguagou.activity.PersonIncomeDetailActivity;
 import com.lorbedex.guaguagou.activity.PersonWithdrawActivity;
+import com.lorbedex.guaguagou.activity.ProductListActivity;
+import com.lorbedex.guaguagou.activity.RechargeActivity;
 import com.lorbedex.guaguagou.activity.RedPackageListActivity;
+import com.lorbedex.guaguagou.activity.ScoreIntroduceActivity;
 import com.lorbedex.guaguagou.activity.SpreadActivity;
 import com.lorbedex.guaguagou.activity.VoteListActivity;
 import com.lorbedex.guaguagou.activity.luckdraw.LuckDrawActivity;
+import com.lorbedex.guaguagou.constant.AppConstant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -48,8 +53,7 @@ public class WalletTest extends AppTestCase {
         login("13800000001");
         MainActivity main = launch(MainActivity.class);
         waitForRequest("Home/Newhome");
-        RecyclerView menu = main.findViewById(R.id.home_menu);
-        row(menu, 3).performClick();
+        row(main.findViewById(R.id.home_menu), 3).performClick();
         Activity centre = follow(main);
         waitForRequest("Shop/Couponlist");
         RecyclerView list = centre.findViewById(R.id.coupon_recycle);
@@ -521,7 +525,43 @@ public class WalletTest extends AppTestCase {
         assertEquals(2, server().store.array("voteLogs").size());
     }
 
-    private JsonObject coupon(String id) {
+    @Test
+    public void screensNothingOpensShowWhatTheirCodeHas() {
+        // nothing in the app opens the game page, the recharge screen or the income detail
+        // screen; they open here as a caller would
+        GameWebActivity game = launch(GameWebActivity.class);
+        assertEquals(View.GONE, game.findViewById(R.id.frameTitle).getVisibility());
+        assertEquals(game.getString(R.string.gameUrl), shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl());
+        game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出游戏", toast());
+        assertTrue(!game.isFinishing());
+        game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(game.isFinishing());
+
+        Activity recharge = launch(RechargeActivity.class);
+        assertEquals("充值", ((TextView) recharge.findViewById(R.id.common_title)).getText().toString());
+        assertEquals("请输入充值金额", ((TextView) recharge.findViewById(R.id.recharge_money)).getHint().toString());
+        recharge.findViewById(R.id.recharge_recharge).performClick();
+        idle();
+        assertTrue(server().log.isEmpty());
+        Activity income = launch(PersonIncomeDetailActivity.class);
+        assertEquals("收入明细", ((TextView) income.findViewById(R.id.common_title)).getText().toString());
+    }
+
+    @Test
+    public void theScoreIntroductionLeadsToTheProducts() {
+        // as product detail and order confirmation open it
+        Activity intro = launch(ScoreIntroduceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScoreIntroduceActivity.class)
+                .putExtra("title", "积分说明").putExtra("weburl", AppConstant.SCOREINTRO));
+        assertEquals("积分说明", ((TextView) intro.findViewById(R.id.common_title)).getText().toString());
+        assertEquals(AppConstant.SCOREINTRO, shadowOf((WebView) intro.findViewById(R.id.webview)).getLastLoadedUrl());
+        intro.findViewById(R.id.tobusiness).performClick();
+        Intent products = shadowOf(intro).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals("-1", products.getStringExtra("TypeID"));
+    }
+
+    private static JsonObject coupon(String id) {
         return server().store.find("coupons", "CouponID", id);
     }
 
