@@ -4,8 +4,9 @@
  * multipart POSTs of ParmGet = DesUtils.strEnc(json, keys); ParmGet is decoded here (Des.strDec),
  * the endpoint's handler computes the answer from the request and the state in Store (seeded from
  * the files in seed/ beside this file), and the answer is {"status":0,"err":"","data":...},
- * {"status":1,"err":...} or {"status":2,"err":...} (login needed). GET /pic/<path> serves a placeholder picture (or an
- * uploaded file) and GET /Page/<name> a plain page, for the picture host and the web pages.
+ * {"status":1,"err":...} or {"status":2,"err":...} (login needed). GET /pic/<path> serves a
+ * placeholder picture (or an uploaded file) and GET /Page/<name> a plain page, for the picture
+ * host and the web pages.
  * Start it with `java backend.BackendServer [port]` (default 8848) or BackendServer.start(port).
  */
 package backend;
