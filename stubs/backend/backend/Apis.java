@@ -10,5 +10,6 @@ class Apis {
         UserApi.register(s);
         ChatApi.register(s);
         OrderApi.register(s);
+        WalletApi.register(s);
     }
 }
