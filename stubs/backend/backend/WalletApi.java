@@ -149,11 +149,7 @@ class WalletApi {
         s.route(RequestConfig.TOSCORECOM, req -> {
             JsonObject user = req.user();
             JsonObject model = new JsonObject();
-            List<JsonObject> addresses = filter(st.array("addresses"), o -> str(user, "CustomerID").equals(str(o, "CustomerID")));
-            List<JsonObject> defaults = filter(addresses, o -> "1".equals(str(o, "IsDefault")));
-            if (!addresses.isEmpty()) {
-                model.add("Address", (defaults.isEmpty() ? addresses : defaults).get(0));
-            }
+            model.add("Address", OrderApi.defaultAddress(st, str(user, "CustomerID")));
             model.addProperty("OnlineAmount", num(user, "Amount"));
             model.addProperty("Score", (int) num(user, "Score"));
             return model;

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorbedex.guaguagou.activity.CommentDetailActivity;
 import com.lorbedex.guaguagou.activity.CouponProductListActivity;
@@ -118,6 +119,8 @@ public class ShopTest extends AppTestCase {
 
     @Test
     public void searchingFromTheHomePageListsMatchesAndKeepsTheWord() {
+        // no coupon offer, so the coupon popup does not cover the search popup
+        server().store.seed.add("coupons", new JsonArray());
         login("13800000001");
         MainActivity main = launch(MainActivity.class);
         waitForRequest("Home/Newhome");

@@ -184,7 +184,6 @@ public class WalletTest extends AppTestCase {
     @Test
     public void pointsFromTheMineTabAreSpentInThePointsMall() {
         login("13800000001");
-        address("1");
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.main_persion).performClick();
         waitForRequest("User/Queryuserinfo");
@@ -205,7 +204,7 @@ public class WalletTest extends AppTestCase {
         detail.findViewById(R.id.tv_integration_mall_detail_exchange).performClick();
         Activity confirm = follow(detail);
         waitForRequest("Shop/Toscorecom");
-        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(List.of("小呱", "浙江省杭州市西湖区文三路1号", "500积分", "100 积分", "去兑换")));
+        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(List.of("小呱", "广东省深圳市南山区科技园南路1号", "500积分", "100 积分", "去兑换")));
         confirm.findViewById(R.id.orderconfirm_confirm).performClick();
         waitFor("exchanged", () -> confirm.isFinishing());
         assertEquals("兑换成功", toast());
@@ -222,7 +221,6 @@ public class WalletTest extends AppTestCase {
     @Test
     public void aPointsProductWithFreightIsPaidFromTheBalance() {
         login("13800000001");
-        address("1");
         Activity mall = launch(IntegrationMallActivity.class, new Intent(RuntimeEnvironment.getApplication(), IntegrationMallActivity.class).putExtra("score", "500"));
         waitForRequest("Shop/Scoreproduct");
         row(mall.findViewById(R.id.recycler), 2).performClick();
@@ -247,7 +245,6 @@ public class WalletTest extends AppTestCase {
     @Test
     public void aPointsProductThePointsDoNotCoverCannotBeExchanged() {
         login("13800000002");
-        address("2");
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.main_persion).performClick();
         waitForRequest("User/Queryuserinfo");
@@ -573,21 +570,6 @@ public class WalletTest extends AppTestCase {
 
     private static String dialogMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText().toString();
-    }
-
-    /** A default address for the user, as the address book keeps it. */
-    private static void address(String customerId) {
-        JsonObject a = new JsonObject();
-        a.addProperty("AddressID", "901");
-        a.addProperty("CustomerID", customerId);
-        a.addProperty("Contact", "小呱");
-        a.addProperty("Mobile", "13800000001");
-        a.addProperty("ProvinceName", "浙江省");
-        a.addProperty("CityName", "杭州市");
-        a.addProperty("AreaName", "西湖区");
-        a.addProperty("AdrDetail", "文三路1号");
-        a.addProperty("IsDefault", "1");
-        server().store.array("addresses").add(a);
     }
 
     private static JsonObject user(String id) {
