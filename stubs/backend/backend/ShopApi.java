@@ -362,25 +362,25 @@ class ShopApi {
         order.addProperty("IsBusiness", 1);
         order.addProperty("ProductBusiness", 0);
         order.add("SkuList", lines);
-        List<JsonObject> addresses = filter(st.array("addresses"), o -> userId.equals(str(o, "CustomerID")));
-        addresses.sort(Comparator.comparing((JsonObject o) -> !"1".equals(str(o, "IsDefault"))));
-        if (!addresses.isEmpty()) {
-            order.add("Address", addresses.get(0));
-        }
-        order.addProperty("OrderAmount", Math.round(amount * 100) / 100.0);
+        // the default address and its freight (-1: no delivery there), which the amount includes
+        JsonObject address = OrderApi.defaultAddress(st, userId);
+        double freight = address == null ? 0 : OrderApi.freight(st, address, amount);
+        order.add("Address", address);
+        order.addProperty("OrderAmount", Math.round((amount + Math.max(freight, 0)) * 100) / 100.0);
         order.addProperty("Score", (int) num(user, "Score"));
         order.addProperty("UseScore", useScore);
         order.addProperty("ParentCode", "");
-        order.addProperty("ExpressPrice", 0);
+        order.addProperty("ExpressPrice", freight);
         order.addProperty("CusAmount", num(user, "Amount"));
         order.addProperty("Lst", 0);
         order.addProperty("ScoreRaito", 0.01);
         JsonArray coupons = new JsonArray();
-        for (JsonObject mine : filter(st.array("myCoupons"), o -> userId.equals(str(o, "CustomerID")))) {
+        for (JsonObject mine : filter(st.array("myCoupons"), o -> userId.equals(str(o, "CustomerID")) && num(o, "IsUsed") == 0)) {
             JsonObject coupon = st.find("coupons", "CouponID", str(mine, "CouponID"));
             if (coupon != null) {
                 JsonObject row = mine.deepCopy();
-                row.addProperty("CanUse", amount >= num(coupon, "NeedAmount") ? 1 : 0);
+                // CanUse 0: the goods reach the coupon's threshold (CouponActivity's pick mode)
+                row.addProperty("CanUse", amount >= num(coupon, "NeedAmount") ? 0 : 1);
                 row.add("CouponModel", coupon);
                 coupons.add(row);
             }

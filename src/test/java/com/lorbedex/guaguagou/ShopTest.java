@@ -255,7 +255,7 @@ public class ShopTest extends AppTestCase {
         ProductDetailActivity detail = detail("手撕牛肉干");
         tap(content(detail), "立即购买");
         waitForRequest("Shop/Producttoorder");
-        SkuModel line = confirmed(detail, "29.9(包邮)");
+        SkuModel line = confirmed(detail, "35.9(含运费6.0元)");
         assertEquals("手撕牛肉干", line.ProductName);
         assertEquals(1, line.Count);
     }
@@ -302,7 +302,7 @@ public class ShopTest extends AppTestCase {
         click(rowView(cart, 0).findViewById(R.id.shopcartitem_proCheck));
         tap(cart, "立即购买");
         waitForRequest("Shop/Carttoorder");
-        SkuModel line = confirmed(main, "59.8(包邮)");
+        SkuModel line = confirmed(main, "65.8(含运费6.0元)");
         assertEquals("手撕牛肉干", line.ProductName);
         assertEquals(2, line.Count);
     }
