@@ -8,5 +8,6 @@ class Apis {
         HomeApi.register(s);
         ShopApi.register(s);
         UserApi.register(s);
+        FriendApi.register(s);
     }
 }

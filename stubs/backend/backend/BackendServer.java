@@ -51,6 +51,21 @@ public class BackendServer {
         return new ApiException(1, err);
     }
 
+    /** A success whose message the app shows: NetRequestMsg reads "err" from a success too. */
+    public static Object ok(Object data, String msg) {
+        return new Ok(data, msg);
+    }
+
+    private static class Ok {
+        final Object data;
+        final String msg;
+
+        Ok(Object data, String msg) {
+            this.data = data;
+            this.msg = msg;
+        }
+    }
+
     public final Store store;
     /** Every request's endpoint and decoded parameters, newest last. */
     public final List<String> log = new ArrayList<>();
@@ -125,6 +140,10 @@ public class BackendServer {
                     data = handler.handle(req);
                 }
                 answer.addProperty("status", 0);
+                if (data instanceof Ok) {
+                    answer.addProperty("err", ((Ok) data).msg);
+                    data = ((Ok) data).data;
+                }
                 if (data != null) {
                     answer.add("data", data instanceof JsonElement ? (JsonElement) data : new Gson().toJsonTree(data));
                 }

@@ -47,7 +47,8 @@ public class Request {
                 }
             }
         }
-        JsonObject params = fields.containsKey("ParmGet") ? BackendServer.decodeParm(fields.get("ParmGet")) : new JsonObject();
+        JsonObject params = fields.containsKey("ParmGet") && !fields.get("ParmGet").isEmpty()
+                ? BackendServer.decodeParm(fields.get("ParmGet")) : new JsonObject();
         String token = ex.getRequestHeaders().getFirst("token");
         if ((token == null || token.isEmpty()) && params.has("Token") && !params.get("Token").isJsonNull()) {
             token = params.get("Token").getAsString();

@@ -225,7 +225,7 @@ public class PersonMomentsActivity extends BaseTitleActivity {
 
         momentsheaderNick.setText(getIntent().getStringExtra("nickName"));
         String header = getIntent().getStringExtra("header");
-        if (null != header) {
+        if (!TextUtils.isEmpty(header)) {
             // The memory cache is skipped on read and on write, so a changed avatar at the same
             // URL is fetched again.
             Picasso.with(PersonMomentsActivity.this)
