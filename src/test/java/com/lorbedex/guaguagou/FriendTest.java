@@ -4,29 +4,42 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 import android.widget.Toast;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.lorbedex.guaguagou.activity.FriendsCircleActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
 import com.lorbedex.guaguagou.activity.PersonMomentsActivity;
 import com.lorbedex.guaguagou.fragment.FindFragment;
+import com.aliyun.demo.recorder.AliyunVideoRecorder;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -51,7 +64,7 @@ public class FriendTest extends AppTestCase {
         // the newest post has a picture
         assertEquals(View.VISIBLE, find.findViewById(R.id.rl_last).getVisibility());
 
-        find.findViewById(R.id.ll_find_sao).performClick();
+        click(find.findViewById(R.id.ll_find_sao));
         forResult(main, scan -> scan.putExtra("codedContent", "https://customer.shop.example/Shop/Register/13800000002"), null);
         PersonMomentsActivity moments = (PersonMomentsActivity) follow(main);
         waitForRequest("Friend/Customerpiclistself");
@@ -72,7 +85,7 @@ public class FriendTest extends AppTestCase {
         assertTrue(texts(posts.getChildAt(0)).containsAll(List.of("小呱", "今天的午饭", "阿瓜：", "看起来很好吃")));
         assertEquals("2条新动态>>", ((TextView) circle.findViewById(R.id.new_msg_number_tv)).getText().toString());
 
-        circle.findViewById(R.id.new_friends_msg_ll).performClick();
+        click(circle.findViewById(R.id.new_friends_msg_ll));
         Activity messages = follow(circle);
         waitForRequest("Friend/Discusslist");
         RecyclerView list = messages.findViewById(R.id.interactivemsg_list);
@@ -81,7 +94,7 @@ public class FriendTest extends AppTestCase {
         // seen now: the banner asks again and goes
         waitFor("banner gone", () -> circle.findViewById(R.id.new_friends_msg_ll).getVisibility() == View.GONE);
 
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         Activity detail = follow(messages);
         waitForRequest("Friend/Customerpicdetail");
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("今天的午饭", "看起来很好吃", "1人评论了", "0人赞了")));
@@ -91,14 +104,14 @@ public class FriendTest extends AppTestCase {
     public void aLikeIsToggled() {
         FriendsCircleActivity circle = circle("13800000001");
         TextView like = row(circle.findViewById(R.id.rec_dynamic), "今天的午饭").findViewById(R.id.tv_zan);
-        like.performClick();
+        click(like);
         waitForRequest("Friend/Addlike");
         assertTrue(like.isSelected());
         assertEquals("点赞成功", toast());
         assertEquals("[\"1\"]", post("12").get("Likes").toString());
 
         fresh();
-        like.performClick();
+        click(like);
         waitForRequest("Friend/Addlike");
         assertTrue(!like.isSelected());
         assertEquals("取消点赞", toast());
@@ -124,21 +137,21 @@ public class FriendTest extends AppTestCase {
     @Test
     public void aGiftIsPaidWithPointsAndRefusedWithoutEnough() {
         FriendsCircleActivity circle = circle("13800000001");
-        row(circle.findViewById(R.id.rec_dynamic), "下雪了").findViewById(R.id.tv_flower).performClick();
+        click(row(circle.findViewById(R.id.rec_dynamic), "下雪了").findViewById(R.id.tv_flower));
         waitForRequest("Home/Giftsetlist");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView gifts = popup.getContentView().findViewById(R.id.popgiftlist);
         assertEquals(List.of("鲜花", "10个积分"), texts(gifts.getChildAt(0)));
         // 跑车 costs 1000 points, 小呱 has 500
-        row(gifts, "跑车").performClick();
-        popup.getContentView().findViewById(R.id.popgifsend).performClick();
+        click(row(gifts, "跑车"));
+        click(popup.getContentView().findViewById(R.id.popgifsend));
         waitForRequest("Friend/Addgifts");
         assertEquals("积分不足", toast());
         assertTrue(popup.isShowing());
 
         fresh();
-        row(gifts, "鲜花").performClick();
-        popup.getContentView().findViewById(R.id.popgifsend).performClick();
+        click(row(gifts, "鲜花"));
+        click(popup.getContentView().findViewById(R.id.popgifsend));
         waitForRequest("Friend/Addgifts");
         assertEquals("礼物已送出", toast());
         assertTrue(!popup.isShowing());
@@ -149,18 +162,138 @@ public class FriendTest extends AppTestCase {
     @Test
     public void aPostIsSharedThroughTheSharePanel() {
         FriendsCircleActivity circle = circle("13800000001");
-        row(circle.findViewById(R.id.rec_dynamic), "下雪了").findViewById(R.id.tv_share).performClick();
+        click(row(circle.findViewById(R.id.rec_dynamic), "下雪了").findViewById(R.id.tv_share));
         choose("分享");
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         assertTrue(share.getContentView().findViewById(R.id.share_wechat) != null);
     }
 
+    @Test
+    public void aPostWithPicturesEmojiATopicAndAPlaceShowsInTheFeed() {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FriendsCircleActivity circle = circle("13800000001");
+        click(circle.findViewById(R.id.iv_photo));
+        Activity release = follow(circle);
+        choose("相册");
+        forResult(release, album -> album.putExtra("IMAGES", pictures(2)), null);
+        RecyclerView grid = release.findViewById(R.id.recyclerView);
+        // two pictures and the add tile
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        ((EditText) release.findViewById(R.id.et_myPoint)).setText("午后");
+        click(release.findViewById(R.id.ll_phiz));
+        GridView emoji = (GridView) ((ViewGroup) release.findViewById(R.id.easeemojiconmenu)).getChildAt(0);
+        emoji.performItemClick(null, 0, 0);
+        fresh();
+        click(release.findViewById(R.id.ll_topic));
+        forResult(release, null, topics -> {
+            waitForRequest("Friend/Theme");
+            click(row(topics.findViewById(R.id.show_recylerView), "美食"));
+        });
+        // the district MainActivity keeps from its location fix (the served SDK names districts
+        // only through its own network service, which is not here)
+        app().curCity = "永川区";
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(release.findViewById(R.id.ll_address));
+        forResult(release, null, places -> row(places.findViewById(R.id.locationselect_list), "永川区").performClick());
+        assertEquals("永川区", ((TextView) release.findViewById(R.id.location_address)).getText().toString());
+
+        fresh();
+        click(release.findViewById(R.id.common_right));
+        waitForRequest("Friend/Addcustomerpic");
+        assertEquals("发朋友圈成功", toast());
+        assertTrue(release.isFinishing());
+        JsonArray posts = server().store.array("posts");
+        JsonObject posted = posts.get(posts.size() - 1).getAsJsonObject();
+        assertEquals("午后😀美食", posted.get("Content").getAsString());
+        assertEquals("1", posted.get("ThemeID").getAsString());
+        assertEquals(2, posted.getAsJsonArray("CustomerPicList").size());
+        String path = posted.getAsJsonArray("CustomerPicList").get(0).getAsJsonObject().get("PicPath").getAsString();
+        assertTrue(server().store.files.containsKey(path));
+
+        waitForRequest("Friend/Customerpiclist");
+        View first = ((RecyclerView) circle.findViewById(R.id.rec_dynamic)).getChildAt(0);
+        assertTrue(texts(first).toString(), texts(first).containsAll(List.of("小呱", "午后😀美食", "永川区")));
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.grid_images)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void ninePicturesFillAPostAndLeaveNoAddTile() {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FriendsCircleActivity circle = circle("13800000001");
+        click(circle.findViewById(R.id.iv_photo));
+        Activity release = follow(circle);
+        choose("相册");
+        forResult(release, album -> album.putExtra("IMAGES", pictures(9)), null);
+        RecyclerView grid = release.findViewById(R.id.recyclerView);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            // only pictures carry a delete mark; the add tile has none
+            assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.releaseitem_delete).getVisibility());
+        }
+        fresh();
+        click(release.findViewById(R.id.common_right));
+        waitForRequest("Friend/Addcustomerpic");
+        assertTrue(server().log.get(0).contains("\"Count\":9"));
+        JsonArray posts = server().store.array("posts");
+        assertEquals(9, posts.get(posts.size() - 1).getAsJsonObject().getAsJsonArray("CustomerPicList").size());
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() {
+        FriendsCircleActivity circle = circle("13800000001");
+        click(circle.findViewById(R.id.tv_release));
+        Activity release = follow(circle);
+        click(release.findViewById(R.id.common_right));
+        waitForRequest("Friend/Addcustomerpic");
+        assertEquals("请输入内容", toast());
+        assertTrue(!release.isFinishing());
+        assertEquals(12, server().store.array("posts").size());
+    }
+
+    @Test
+    public void aRecordedVideoIsPostedAndPlaysFromTheFeed() throws IOException {
+        grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        // the clip's first frame, as the system decoder gives it
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(4, 8, Bitmap.Config.ARGB_8888));
+        AliyunVideoRecorder.recordNext(video.getPath());
+        FriendsCircleActivity circle = circle("13800000001");
+        click(circle.findViewById(R.id.iv_video));
+        Activity release = follow(circle);
+        forResult(release, null, null);
+        // the clip's cover replaces the add tile
+        assertEquals(1, ((RecyclerView) release.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        ((EditText) release.findViewById(R.id.et_myPoint)).setText("小视频");
+
+        fresh();
+        click(release.findViewById(R.id.common_right));
+        waitForRequest("Friend/Addcustomerpic");
+        assertEquals("发朋友圈成功", toast());
+        assertTrue(server().log.toString(), server().log.get(0).startsWith("Friend/Videotoken"));
+        JsonArray posts = server().store.array("posts");
+        JsonObject posted = posts.get(posts.size() - 1).getAsJsonObject();
+        assertEquals(3, posted.get("PicType").getAsInt());
+        String url = posted.getAsJsonArray("CustomerPicList").get(0).getAsJsonObject().get("VideoUrl").getAsString();
+        assertEquals(Uri.fromFile(video).toString(), url);
+
+        waitForRequest("Friend/Customerpiclist");
+        View first = ((RecyclerView) circle.findViewById(R.id.rec_dynamic)).getChildAt(0);
+        assertTrue(texts(first).contains("小视频"));
+        click(first.findViewById(R.id.video_rlimageplay));
+        Activity player = follow(circle);
+        assertEquals(url, shadowOf((VideoView) player.findViewById(R.id.videoPlayer)).getVideoPath());
+    }
+
     /** Logs in and opens the discover tab. */
     private MainActivity discover(String mobile) {
         login(mobile);
         MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.main_message).performClick();
+        click(main.findViewById(R.id.main_message));
         waitForRequest("Friend/Lastpic");
         return main;
     }
@@ -168,7 +301,7 @@ public class FriendTest extends AppTestCase {
     /** Opens the friends circle the way a user does: the discover tab, then its friends circle entry. */
     private FriendsCircleActivity circle(String mobile) {
         MainActivity main = discover(mobile);
-        fragment(main, FindFragment.class).getView().findViewById(R.id.find_ll_friend).performClick();
+        click(fragment(main, FindFragment.class).getView().findViewById(R.id.find_ll_friend));
         FriendsCircleActivity circle = (FriendsCircleActivity) follow(main);
         waitForRequest("Friend/Customerpiclist");
         return circle;
@@ -201,6 +334,24 @@ public class FriendTest extends AppTestCase {
         return screen;
     }
 
+    /** Picture files in the album, as the image picker hands them back. */
+    private static ArrayList<ImageItem> pictures(int count) {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            ImageItem item = new ImageItem();
+            item.path = file.getPath();
+            item.name = file.getName();
+            items.add(item);
+        }
+        return items;
+    }
+
     /** Clears the request log, so that waitForRequest waits for the next request. */
     private static void fresh() {
         synchronized (server().log) {
@@ -219,6 +370,12 @@ public class FriendTest extends AppTestCase {
         if (view == null) {
             throw new AssertionError("no " + text + " in " + texts(dialog.getWindow().getDecorView()));
         }
+        click(view);
+        idle();
+    }
+
+    /** Taps a view; ButterKnife takes the next tap only once the main looper has run. */
+    private static void click(View view) {
         view.performClick();
         idle();
     }
