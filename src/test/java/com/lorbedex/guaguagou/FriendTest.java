@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,10 +22,14 @@ import android.widget.Toast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
+import com.lorbedex.guaguagou.activity.ChatActivity;
 import com.lorbedex.guaguagou.activity.FriendsCircleActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
 import com.lorbedex.guaguagou.activity.PersonMomentsActivity;
+import com.lorbedex.guaguagou.activity.PersonQRCodeActivity;
 import com.lorbedex.guaguagou.fragment.FindFragment;
+import com.lorbedex.guaguagou.fragment.NewMineFragment;
 import com.aliyun.demo.recorder.AliyunVideoRecorder;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -289,6 +294,161 @@ public class FriendTest extends AppTestCase {
         assertEquals(url, shadowOf((VideoView) player.findViewById(R.id.videoPlayer)).getVideoPath());
     }
 
+    @Test
+    public void aPostsDetailTakesACommentAndOpensItsPictures() {
+        FriendsCircleActivity circle = circle("13800000001");
+        RecyclerView posts = circle.findViewById(R.id.rec_dynamic);
+        click(row(posts, "拍了几张照片").findViewById(R.id.tv_comment));
+        Activity detail = follow(circle);
+        RecyclerView pictures = detail.findViewById(R.id.grid_images);
+        assertEquals(3, pictures.getAdapter().getItemCount());
+        click(pictures.getChildAt(1));
+        Activity viewer = follow(detail);
+        assertEquals("2/3", ((TextView) viewer.findViewById(R.id.imageviewpager_index)).getText().toString());
+
+        click(detail.findViewById(R.id.ll_comment));
+        click(detail.findViewById(R.id.tv_send));
+        assertEquals("请输入评论内容", toast());
+        ((EditText) detail.findViewById(R.id.et_input)).setText("拍得真好");
+        click(detail.findViewById(R.id.tv_send));
+        waitForRequest("Friend/Adddiscuss");
+        assertTrue(texts(detail.findViewById(R.id.recyclerView_comments)).containsAll(List.of("小呱", "拍得真好")));
+        assertEquals("1人评论了", ((TextView) detail.findViewById(R.id.commentCount)).getText().toString());
+        JsonObject comment = server().store.find("discusses", "SourceID", "6");
+        assertEquals("拍得真好", comment.get("Content").getAsString());
+        assertEquals("1", comment.get("FromCustomerID").getAsString());
+
+        // back: the feed row shows the comment too
+        click(detail.findViewById(R.id.common_back));
+        shadowOf(circle).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        idle();
+        assertTrue(texts(row(posts, "拍了几张照片")).contains("拍得真好"));
+    }
+
+    @Test
+    public void myMomentsTakeANewCoverAndLoseADeletedPost() {
+        login("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        click(main.findViewById(R.id.main_persion));
+        click(fragment(main, NewMineFragment.class).getView().findViewById(R.id.mine_album));
+        Activity moments = follow(main);
+        waitForRequest("Friend/Customerpiclistself");
+        // my own page: no friend button
+        assertEquals(View.GONE, moments.findViewById(R.id.momentsheader_addorsend).getVisibility());
+        RecyclerView posts = moments.findViewById(R.id.personmoments_list);
+        assertEquals(5, posts.getAdapter().getItemCount());
+
+        click(moments.findViewById(R.id.momentsheader_bg));
+        choose("相册");
+        forResult(moments, album -> album.putExtra("IMAGES", pictures(1)), null);
+        waitForRequest("User/Setmyinfo2");
+        assertEquals("修改成功", toast());
+        String cover = server().store.userById("1").get("BackgroundPic").getAsString();
+        assertTrue(server().store.files.containsKey(cover));
+
+        click(row(posts, "周五啦").findViewById(R.id.tv_share));
+        choose("删除");
+        waitForRequest("Friend/Deletemypic");
+        assertEquals("已删除", toast());
+        assertEquals(4, posts.getAdapter().getItemCount());
+        assertEquals(null, post("7"));
+    }
+
+    @Test
+    public void aFriendsMomentsOfferAChat() {
+        FriendsCircleActivity circle = circle("13800000001");
+        click(row(circle.findViewById(R.id.rec_dynamic), "下雪了").findViewById(R.id.mine_head));
+        Activity moments = follow(circle);
+        waitForRequest("Friend/Customerpiclistself");
+        assertEquals("聊一聊", ((TextView) moments.findViewById(R.id.momentsheader_addorsend)).getText().toString());
+        assertEquals("删除好友", ((TextView) moments.findViewById(R.id.common_right)).getText().toString());
+        click(moments.findViewById(R.id.momentsheader_addorsend));
+        Intent chat = shadowOf(moments).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("13800000002", chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void aUserFoundBySearchIsAddedAsAFriend() throws HyphenateException {
+        FriendsCircleActivity circle = circle("13800000001");
+        click(circle.findViewById(R.id.common_person));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_friends));
+        Activity add = follow(circle);
+        click(add.findViewById(R.id.addfriend_qrcode));
+        Intent qr = shadowOf(add).getNextStartedActivity();
+        assertEquals(PersonQRCodeActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals("qrcode/1b.png", qr.getStringExtra("QRCode"));
+
+        click(add.findViewById(R.id.addfriend_search));
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText box = search.findViewById(R.id.popsearch_content);
+        box.setText("呱三");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitForRequest("User/Findfriend");
+        RecyclerView found = search.findViewById(R.id.popsearch_friends);
+        assertEquals(List.of("呱三"), texts(found));
+        click(found.getChildAt(0));
+        Activity moments = follow(add);
+        waitForRequest("Friend/Customerpiclistself");
+        TextView button = moments.findViewById(R.id.momentsheader_addorsend);
+        assertEquals("添加好友", button.getText().toString());
+        click(button);
+        try {
+            ((EditText) withClass(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("我是小呱");
+            choose("确定");
+            assertEquals("申请成功", toast());
+            assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("13800000003"));
+        } finally {
+            // the chat stand-in keeps contacts for the JVM
+            EMClient.getInstance().contactManager().deleteContact("13800000003");
+        }
+    }
+
+    @Test
+    public void topicsListTheirPostsAndCountViews() {
+        FriendsCircleActivity circle = circle("13800000001");
+        fresh();
+        click(((RecyclerView) circle.findViewById(R.id.rec_topic)).getChildAt(7));
+        Activity list = follow(circle);
+        waitForRequest("Friend/Theme");
+        RecyclerView topics = list.findViewById(R.id.show_recylerView);
+        assertEquals(8, topics.getAdapter().getItemCount());
+        assertEquals(List.of("美食", "分享你吃到的美味", "3讨论", "30关注", "120浏览"), texts(topics.getChildAt(0)));
+
+        click(topics.getChildAt(0));
+        Activity topic = follow(list);
+        waitForRequest("Friend/Themedetail");
+        assertEquals("121浏览", ((TextView) topic.findViewById(R.id.topicdetai_views)).getText().toString());
+        RecyclerView posts = topic.findViewById(R.id.rec_dynamic);
+        assertEquals(3, posts.getAdapter().getItemCount());
+        assertTrue(texts(posts.getChildAt(0)).containsAll(List.of("小呱", "今天的午饭")));
+        assertEquals(121, server().store.find("themes", "ThemeID", "1").get("Views").getAsInt());
+    }
+
+    @Test
+    public void nearbyListsPeopleWithTheirDistanceAndFiltersBySex() {
+        MainActivity main = discover("13800000001");
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(fragment(main, FindFragment.class).getView().findViewById(R.id.ll_find_near));
+        Activity nearby = follow(main);
+        // the served location SDK answers by itself (here its own network locator, which has no
+        // cell or Wi-Fi data, answers before any GPS fix)
+        waitForRequest("User/Nearbyfriend");
+        RecyclerView people = nearby.findViewById(R.id.nearby_list);
+        assertEquals(2, people.getAdapter().getItemCount());
+        assertTrue(texts(people).containsAll(List.of("阿瓜", "呱三")));
+        assertTrue(texts(people).get(1).endsWith("km"));
+        // the asker's fix is kept for the next asker
+        assertTrue(server().store.find("positions", "CustomerID", "1") != null);
+
+        fresh();
+        click(nearby.findViewById(R.id.common_right));
+        choose("只看男生");
+        waitForRequest("User/Nearbyfriend");
+        assertEquals(1, people.getAdapter().getItemCount());
+        assertEquals("呱三", texts(people.getChildAt(0)).get(0));
+    }
+
     /** Logs in and opens the discover tab. */
     private MainActivity discover(String mobile) {
         login(mobile);
@@ -387,6 +547,21 @@ public class FriendTest extends AppTestCase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withClass(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withClass(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
