@@ -16,9 +16,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.VideoView;
 import android.widget.Toast;
+import android.widget.VideoView;
 
+import com.aliyun.demo.recorder.AliyunVideoRecorder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -30,7 +31,6 @@ import com.lorbedex.guaguagou.activity.PersonMomentsActivity;
 import com.lorbedex.guaguagou.activity.PersonQRCodeActivity;
 import com.lorbedex.guaguagou.fragment.FindFragment;
 import com.lorbedex.guaguagou.fragment.NewMineFragment;
-import com.aliyun.demo.recorder.AliyunVideoRecorder;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
