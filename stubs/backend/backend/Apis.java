@@ -11,5 +11,6 @@ class Apis {
         ChatApi.register(s);
         OrderApi.register(s);
         WalletApi.register(s);
+        FriendApi.register(s);
     }
 }
