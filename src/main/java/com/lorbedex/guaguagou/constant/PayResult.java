@@ -3,18 +3,16 @@ package com.lorbedex.guaguagou.constant;
 import java.util.Map;
 
 /**
- * 支付宝支付结果。Reads the map returned by PayTask.payV2: resultStatus ("9000" means paid),
- * result and memo. A missing key leaves its field null.
+ * 支付宝支付结果。Reads the map returned by PayTask.payV2: resultStatus ("9000" means paid) and
+ * result. A missing key leaves its field null.
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -23,9 +21,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
