@@ -19,18 +19,7 @@ class HomeApi {
     static void register(BackendServer s) {
         Store st = s.store;
         s.route(RequestConfig.SPLASHAD, req -> st.seed.get("splashAd"));
-        s.route(RequestConfig.HOMETYPE, req -> {
-            JsonArray types = new JsonArray();
-            for (JsonObject type : filter(st.array("productTypes"), o -> "1".equals(str(o, "IsRecommend")))) {
-                // a web page type's Url is a page of this server
-                if (!str(type, "Url").isEmpty()) {
-                    type = type.deepCopy();
-                    type.addProperty("Url", s.host() + str(type, "Url"));
-                }
-                types.add(type);
-            }
-            return types;
-        });
+        s.route(RequestConfig.HOMETYPE, req -> toArray(filter(st.array("productTypes"), o -> "1".equals(str(o, "IsRecommend")))));
         s.route(RequestConfig.APPVERSION, req -> st.seed.get("version"));
         s.route(RequestConfig.NEWHOME, req -> newHome(st, req));
         s.route(RequestConfig.PRODUCTTYPE2, req -> typePage(st, req));

@@ -42,7 +42,7 @@ class ShopApi {
             }
             return rows;
         });
-        s.route("Shop/ProductType", req -> toArray(filter(childTypes(st, "0"), o -> str(o, "Url").isEmpty())));
+        s.route("Shop/ProductType", req -> toArray(childTypes(st, "0")));
         s.route("Shop/ProductTypeChild", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject type : childTypes(st, req.str("TypeID"))) {

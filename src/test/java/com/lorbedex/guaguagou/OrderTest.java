@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbedex.guaguagou.activity.AddressListActivity;
+import com.lorbedex.guaguagou.activity.CommentActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
 import com.lorbedex.guaguagou.activity.MyOrderActivity;
 import com.lorbedex.guaguagou.activity.OrderConfirmActivity;
@@ -25,6 +26,7 @@ import com.lorbedex.guaguagou.activity.OrderDetailActivity;
 import com.lorbedex.guaguagou.activity.PayActivity;
 import com.lorbedex.guaguagou.model.CartOrderModel;
 import com.lorbedex.guaguagou.model.CityModel;
+import com.lorbedex.guaguagou.model.OrderModel;
 import com.lorbedex.guaguagou.util.LD_StringUtil;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -157,22 +159,20 @@ public class OrderTest extends AppTestCase {
     }
 
     @Test
-    public void reviewAFinishedOrderFromItsRow() {
-        MyOrderActivity orders = myOrders(R.id.mine_complete);
-        TextView review = row(list(orders, 3), 0).findViewById(R.id.orderitem_comment);
-        assertEquals("评价", review.getText().toString());
-        click(review);
-        Activity comment = follow(orders);
+    public void reviewAFinishedOrder() {
+        // nothing in the app starts the review screen: it is opened with the order, as its extras say
+        login("13800000001");
+        OrderModel finished = new Gson().fromJson(order("5005"), OrderModel.class);
+        Activity comment = launch(CommentActivity.class, new Intent(app(), CommentActivity.class)
+                .putExtra("orderInfo", finished).putExtra("type", true));
         View line = row(comment, R.id.comment_recycle, 0);
         ((RadioButton) line.findViewById(R.id.item_comment_rdb_medium)).setChecked(true);
         ((EditText) line.findViewById(R.id.edt_item_comment)).setText("很脆，就是有点咸");
-        request("Order/Orderlist", () -> click(comment, R.id.common_right));
+        request("Order/Comment", () -> click(comment, R.id.common_right));
         assertTrue(comment.isFinishing());
         JsonObject reviewed = order("5005").getAsJsonArray("DetailList").get(0).getAsJsonObject();
         assertEquals("3", reviewed.get("Star").getAsString());
         assertEquals("很脆，就是有点咸", reviewed.get("Content").getAsString());
-        assertEquals("评论成功", toast());
-        assertEquals("查看评价", ((TextView) row(list(orders, 3), 0).findViewById(R.id.orderitem_comment)).getText().toString());
     }
 
     @Test

@@ -35,7 +35,6 @@ import com.lorbedex.guaguagou.activity.ProductListWebViewActivity;
 import com.lorbedex.guaguagou.activity.ShopCartActivity;
 import com.lorbedex.guaguagou.fragment.CartFragment;
 import com.lorbedex.guaguagou.fragment.home.HomeFragment;
-import com.lorbedex.guaguagou.fragment.home.HomeWebFragment;
 import com.lorbedex.guaguagou.model.CartOrderModel;
 import com.lorbedex.guaguagou.model.SkuModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -71,22 +70,6 @@ public class ShopTest extends AppTestCase {
         List<String> shown = texts(currentPage(main).getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("手撕牛肉干", "每日坚果 30包", "芒果干 500g", "原味薯片")));
         assertFalse(shown.contains("赣南脐橙 5斤装"));
-    }
-
-    @Test
-    public void aWebHomeTabShowsItsPageAndOpensItsProductLinks() {
-        MainActivity main = launch(MainActivity.class);
-        waitForRequest("Home/Newhome");
-        tap(main.findViewById(R.id.home_tabs), "活动");
-        idle();
-        HomeWebFragment page = (HomeWebFragment) currentPage(main);
-        WebView web = page.getView().findViewById(R.id.webView);
-        assertEquals(server().host() + "Page/activity", shadowOf(web).getLastLoadedUrl());
-
-        assertTrue(link(web, server().host() + "Page/Product/105"));
-        Activity detail = follow(main);
-        waitForRequest("Shop/Productdetail");
-        assertTrue(texts(content(detail)).contains("手撕牛肉干"));
     }
 
     @Test
@@ -153,7 +136,6 @@ public class ShopTest extends AppTestCase {
         assertTrue(server().log.stream().anyMatch(l -> l.startsWith("shop/TypePic")));
         List<String> shown = texts(content(mall));
         assertTrue(shown.toString(), shown.containsAll(List.of("生鲜", "零食", "家居", "水果", "柑橘", "香蕉", "水产蛋禽")));
-        assertFalse(shown.contains("活动"));
 
         server().log.clear();
         tap(mall.findViewById(R.id.mall_typeparent), "零食");

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.lorbedex.guaguagou.R;
 import com.lorbedex.guaguagou.base.BaseTitleActivity;
 import com.lorbedex.guaguagou.event.BaseEvent;
-import com.lorbedex.guaguagou.event.CommentEvent;
 import com.lorbedex.guaguagou.event.ResetPageEvent;
 import com.lorbedex.guaguagou.fragment.OrderReturnFragment;
 
@@ -78,8 +77,6 @@ public class MyOrderActivity extends BaseTitleActivity {
         //跳转到某一页
         if (baseEvent instanceof ResetPageEvent) {
             myorderViewPager.setCurrentItem(((ResetPageEvent) baseEvent).curPage);
-        } else if (baseEvent instanceof CommentEvent) {
-            showToast(((CommentEvent) baseEvent).msg);
         }
     }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lorbedex.guaguagou.R;
-import com.lorbedex.guaguagou.activity.CommentActivity;
 import com.lorbedex.guaguagou.activity.OrderDetailActivity;
 import com.lorbedex.guaguagou.adapter.CommonAdapter;
 import com.lorbedex.guaguagou.adapter.DividerItemDecoration;
@@ -27,7 +26,6 @@ import com.lorbedex.guaguagou.adapter.ViewHolder;
 import com.lorbedex.guaguagou.base.BaseFragment;
 import com.lorbedex.guaguagou.constant.RequestConfig;
 import com.lorbedex.guaguagou.event.BaseEvent;
-import com.lorbedex.guaguagou.event.CommentEvent;
 import com.lorbedex.guaguagou.event.OrderListRefreshEvent;
 import com.lorbedex.guaguagou.model.OrderDetailModel;
 import com.lorbedex.guaguagou.model.OrderModel;
@@ -185,17 +183,6 @@ public class OrderReturnFragment extends BaseFragment {
 
                             }
                         });
-                    }
-                });
-                // a finished order is reviewed from its row, and its review is shown once written
-                TextView comment = (TextView) holder.getView(R.id.orderitem_comment);
-                comment.setVisibility(data.OrderStatus == 2 ? View.VISIBLE : View.GONE);
-                comment.setText(data.IsEvaluate == 0 ? "查看评价" : "评价");
-                comment.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        startActivity(new Intent(getActivity(), CommentActivity.class)
-                                .putExtra("orderInfo", data).putExtra("type", data.IsEvaluate != 0));
                     }
                 });
                 accept.setOnClickListener(new View.OnClickListener() {
@@ -372,8 +359,8 @@ public class OrderReturnFragment extends BaseFragment {
 
     @Override
     public void event(BaseEvent baseEvent) {
-        // an order changed elsewhere (detail, payment, return, review): the list starts again
-        if (baseEvent instanceof OrderListRefreshEvent || baseEvent instanceof CommentEvent) {
+        // an order changed elsewhere (detail, payment, return): the list starts again
+        if (baseEvent instanceof OrderListRefreshEvent) {
             isRefresh = true;
             pageIndex = 1;
             requestMyOrder();

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,8 +98,7 @@ public class HomeFragment extends BaseFragment {
     private void initFragment() {
         fragments.add(new HomeFirstFragment());
         for (int i = 0; i < homeTypes.length - 1; i++) {
-            // A type with a Url is shown as that web page.
-            fragments.add(TextUtils.isEmpty(list.get(i).Url) ? HomeOtherFragment.newInstance(list.get(i).TypeID) : HomeWebFragment.newInstance(list.get(i).Url));
+            fragments.add(HomeOtherFragment.newInstance(list.get(i).TypeID));
 
         }
     }
