@@ -120,6 +120,7 @@ class WalletApi {
                 for (JsonObject p : redPackets(st, id, 0)) {
                     if (setId.equals(str(p, "RedSetID"))) {
                         p.addProperty("Status", 1);
+                        p.addProperty("CreateDateValue", now());
                         addAmount(user, num(p, "Amount"));
                         return money(num(p, "Amount"));
                     }
@@ -280,6 +281,28 @@ class WalletApi {
             w.addProperty("CreateDateValue", now());
             st.array("withdrawals").add(w);
             return null;
+        });
+        // the balance log: LogType "1" the withdrawals, "2" the income (red packets claimed and
+        // commissions), "-1" the commissions of the share records; newest first
+        s.route(RequestConfig.WITHDRAWDETAIL, req -> {
+            String id = req.userId();
+            String type = req.str("LogType", "2");
+            String[] status = {"", "申请中", "审核通过", "提现成功", "提现失败", "被拒绝"};
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject w : filter(st.array("withdrawals"), o -> "1".equals(type) && id.equals(str(o, "CustomerID")))) {
+                list.add(logEntry(w, "1", "提现", status[(int) num(w, "LogStatus")], str(w, "CreateDateValue")));
+            }
+            for (JsonObject p : filter(st.array("redPackets"), o -> "2".equals(type) && id.equals(str(o, "CustomerID")) && num(o, "Status") == 1)) {
+                list.add(logEntry(p, "0", str(p, "RedName"), "已到账", str(p, "CreateDateValue")));
+            }
+            for (JsonObject c : filter(st.array("commissions"), o -> !"1".equals(type) && id.equals(str(o, "CustomerID")))) {
+                list.add(logEntry(c, "0", "分享奖励", "已到账", LocalDate.now().minusDays((long) num(c, "Days")).toString()));
+            }
+            list.sort((a, b) -> str(b, "CreateDateValue").compareTo(str(a, "CreateDateValue")));
+            JsonObject model = new JsonObject();
+            model.addProperty("Amount", sum(list, "AmountValue"));
+            model.add("AmountLogoList", page(list, req.intv("PageIndex", 1), req.intv("PageSize", 10)));
+            return model;
         });
         s.route(RequestConfig.BANKCARD, req -> toArray(pictures(s, cards(st, req.userId()))));
         s.route(RequestConfig.ADDBANKCARD, req -> {
@@ -514,6 +537,7 @@ class WalletApi {
         p.add("Amount", source.get("RedAmount"));
         p.addProperty("RedType", 2);
         p.addProperty("Status", 1);
+        p.addProperty("CreateDateValue", now());
         st.array("redPackets").add(p);
         addAmount(user, num(source, "RedAmount"));
     }
@@ -533,6 +557,17 @@ class WalletApi {
         log.addProperty("Info", "兑换" + str(order, "ProductName"));
         log.addProperty("CreateDateValue", now());
         st.array("scoreLogs").add(log);
+    }
+
+    /** An entry of the balance log as the app reads it: LogType "0" adds to the balance, "1" takes from it. */
+    private static JsonObject logEntry(JsonObject change, String logType, String info, String status, String date) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("LogType", logType);
+        entry.addProperty("AmountValue", num(change, "Amount"));
+        entry.addProperty("Info", info);
+        entry.addProperty("LogStatusValue", status);
+        entry.addProperty("CreateDateValue", date);
+        return entry;
     }
 
     /** Copies whose PicPath is the whole picture address: the app loads these without the picture host. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorbedex.guaguagou.activity.GameWebActivity;
+import com.lorbedex.guaguagou.activity.GuaguaBiActivity;
 import com.lorbedex.guaguagou.activity.IntegrationMallActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
 import com.lorbedex.guaguagou.activity.PersonIncomeDetailActivity;
@@ -28,6 +29,7 @@ import com.lorbedex.guaguagou.activity.ScoreIntroduceActivity;
 import com.lorbedex.guaguagou.activity.SpreadActivity;
 import com.lorbedex.guaguagou.activity.VoteListActivity;
 import com.lorbedex.guaguagou.activity.luckdraw.LuckDrawActivity;
+import com.lorbedex.guaguagou.base.BaseApplication;
 import com.lorbedex.guaguagou.constant.AppConstant;
 
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -345,6 +348,43 @@ public class WalletTest extends AppTestCase {
         assertEquals("余额不足", dialogMessage());
         assertEquals("40.00", user("1").get("Amount").getAsString());
         assertEquals(1, server().store.array("withdrawals").size());
+    }
+
+    @Test
+    public void theIncomeAndWithdrawalDetailsListTheBalanceChanges() {
+        login("13800000003");
+        Activity empty = launch(GuaguaBiActivity.class);
+        empty.findViewById(R.id.common_right).performClick();
+        Activity none = follow(empty);
+        waitForRequest("Wallet/Withdrawdetail");
+        assertTrue(texts(none.getWindow().getDecorView()).contains("暂无数据"));
+
+        BaseApplication.loginModel = null;
+        login("13800000001");
+        Activity packets = launch(RedPackageListActivity.class);
+        waitForRequest("Wallet/Redlist");
+        row(page(packets, R.id.redpackage_viewPager, 0).findViewById(R.id.redpackage_list), 0).findViewById(R.id.redpackageitem_accept).performClick();
+        waitForRequest("Wallet/Getredpack");
+        Activity balance = launch(GuaguaBiActivity.class);
+        balance.findViewById(R.id.guaguabi_tx).performClick();
+        Activity withdraw = follow(balance);
+        waitForRequest("Wallet/Withdrawinfo");
+        ((TextView) withdraw.findViewById(R.id.withdraw_amount)).setText("25");
+        withdraw.findViewById(R.id.withdraw_apply).performClick();
+        waitForRequest("Wallet/Withdraw");
+        withdraw.findViewById(R.id.common_right).performClick();
+        RecyclerView out = follow(withdraw).findViewById(R.id.orderlist_list);
+        waitFor("withdrawals", () -> out.getAdapter().getItemCount() == 2);
+        String withdrawn = str(server().store.array("withdrawals").get(1).getAsJsonObject(), "CreateDateValue");
+        assertEquals(List.of("提现", "申请中", withdrawn, "-25.00元"), texts(row(out, 0)));
+        assertEquals(List.of("提现", "提现成功", "2024-05-10 12:00", "-50.00元"), texts(row(out, 1)));
+
+        balance.findViewById(R.id.common_right).performClick();
+        RecyclerView in = follow(balance).findViewById(R.id.orderlist_list);
+        waitFor("income", () -> in.getAdapter().getItemCount() == 4);
+        String claimed = str(server().store.find("redPackets", "RedpacketID", "401"), "CreateDateValue");
+        assertEquals(List.of("新人红包", "已到账", claimed, "+5.00元"), texts(row(in, 0)));
+        assertEquals(List.of("分享奖励", "已到账", LocalDate.now().minusDays(1).toString(), "+1.60元"), texts(row(in, 1)));
     }
 
     @Test

@@ -101,6 +101,7 @@ public class RequestConfig {
     public static final String REDLIST = "Wallet/Redlist";
     public static final String REDPACKET = "Wallet/Redpacket";
     public static final String WITHDRAW = "Wallet/Withdraw";
+    public static final String WITHDRAWDETAIL = "Wallet/Withdrawdetail";
     public static final String WITHDRAWINFO = "Wallet/Withdrawinfo";
     public static final String WITHDRAWLIST = "Wallet/Withdrawlist";
 

@@ -12,16 +12,22 @@ import com.lorbedex.guaguagou.adapter.CommonAdapter;
 import com.lorbedex.guaguagou.adapter.RecycleViewDivider;
 import com.lorbedex.guaguagou.adapter.ViewHolder;
 import com.lorbedex.guaguagou.base.BaseFragment;
-import com.lorbedex.guaguagou.model.OrderModel;
-import com.lorbedex.guaguagou.model.OrderProductModel;
+import com.lorbedex.guaguagou.constant.RequestConfig;
+import com.lorbedex.guaguagou.model.WithdrawDetailModel;
+import com.lorbedex.guaguagou.model.WithdrawListModel;
 import com.lorbedex.guaguagou.widget.LD_EmptyRecycleView;
+import com.lorbedex.netrequest.NetRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
- * @Description: 提现详情
+ * @Description: 余额明细：按类型（"2" 收入，"1" 提现，"-1" 分享收益）分页列出余额的变动，下拉刷新，上拉加载更多
  */
 
 public class WithdrawDetailFragment extends BaseFragment {
@@ -33,9 +39,9 @@ public class WithdrawDetailFragment extends BaseFragment {
     @BindView(R.id.emptyview)
     RelativeLayout emptyview;
 
-    CommonAdapter<OrderModel> adpter;
+    CommonAdapter<WithdrawDetailModel> adpter;
 
-    List<OrderModel> dataList = new ArrayList<>();
+    List<WithdrawDetailModel> dataList = new ArrayList<>();
     private String orderType;
 
 
@@ -54,13 +60,16 @@ public class WithdrawDetailFragment extends BaseFragment {
     protected void initViews(View view) {
         // Requires creation through newInstance; otherwise getArguments() returns null.
         orderType = getArguments().getString("orderType");
-        initData();
         // The adapter renders dataList directly; rows appear only after that list is filled and
         // the adapter notified.
-        adpter = new CommonAdapter<OrderModel>(getActivity(), R.layout.recycleitem_withdrawdetail, dataList) {
+        adpter = new CommonAdapter<WithdrawDetailModel>(getActivity(), R.layout.recycleitem_withdrawdetail, dataList) {
             @Override
-            protected void convert(ViewHolder viewHolder, OrderModel item, int position) {
-
+            protected void convert(ViewHolder viewHolder, WithdrawDetailModel item, int position) {
+                // LogType "0" adds to the balance and "1" takes from it, e.g. 25 taken shows "-25.00元".
+                viewHolder.setText(R.id.withdrawitem_status, String.format("%s%.2f元", "0".equals(item.LogType) ? "+" : "-", item.AmountValue));
+                viewHolder.setText(R.id.withdrawitem_name, item.Info);
+                viewHolder.setText(R.id.withdrawitem_info, item.LogStatusValue);
+                viewHolder.setText(R.id.withdrawitem_date, item.CreateDateValue);
             }
         };
 
@@ -73,17 +82,64 @@ public class WithdrawDetailFragment extends BaseFragment {
         // The empty view is attached before any data, so it shows while dataList stays empty.
         orderlistList.setEmptyView(emptyview);
         orderlistList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                isRefresh = true;
+                pageIndex = 1;
+                requestDetail();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                isRefresh = false;
+                pageIndex++;
+                requestDetail();
+            }
+        });
+        requestDetail();
     }
 
-    private void initData() {
-        for (int i = 0; i < 20; i++) {
-            int size = i % 3 + 1;
-            List<OrderProductModel> productModels = new ArrayList<>();
-            for (int j = 0; j < size; j++) {
-                productModels.add(new OrderProductModel());
+    private void requestDetail() {
+        NetRequest<WithdrawListModel> net = new NetRequest<>();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("LogType", orderType);
+        map.put("PageIndex", pageIndex);
+        map.put("PageSize", pageSize);
+        net.queryModel(RequestConfig.WITHDRAWDETAIL, WithdrawListModel.class, map, new NetRequest.OnQueryModelListener<WithdrawListModel>() {
+            @Override
+            public void success(WithdrawListModel model) {
+                // A refresh replaces the list and a load more appends to it; a short page is the last.
+                if (isRefresh) {
+                    dataList.clear();
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
+                if (model.AmountLogoList.size() < pageSize) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                }
+                dataList.addAll(model.AmountLogoList);
+                adpter.notifyDataSetChanged();
             }
 
-        }
+            @Override
+            public void login(String msg) {
+                showToast(msg);
+                gotoLogin();
+            }
+
+            @Override
+            public void fail(String msg) {
+                showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    protected void reloadData() {
+        requestDetail();
     }
 
     @Override
