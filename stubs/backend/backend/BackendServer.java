@@ -6,7 +6,8 @@
  * the files in seed/ beside this file), and the answer is {"status":0,"err":"","data":...},
  * {"status":1,"err":...} or {"status":2,"err":...} (login needed). GET /pic/<path> serves a
  * placeholder picture (or an uploaded file) and GET /Page/<name> a plain page, for the picture
- * host and the web pages.
+ * host and the web pages; GET /sns/oauth2/access_token plays WeChat's OAuth server
+ * (AppConstant.WX_HOST, see UserApi.wxAccessToken).
  * Start it with `java backend.BackendServer [port]` (default 8848) or BackendServer.start(port).
  */
 package backend;
@@ -138,6 +139,14 @@ public class BackendServer {
             }
             if (silent) {
                 ex.close();
+                return;
+            }
+            if (path.equals("sns/oauth2/access_token")) {
+                String query = String.valueOf(ex.getRequestURI().getQuery());
+                synchronized (log) {
+                    log.add(path + " " + query);
+                }
+                send(ex, 200, "application/json; charset=utf-8", UserApi.wxAccessToken(query).toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler handler = routes.get(path.toLowerCase());

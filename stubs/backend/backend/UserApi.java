@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in: the account endpoints (SMS codes, login, registration, QQ/WeChat
- * login and binding, passwords, profile, the profile's option lists and cities).
+ * login and binding, passwords, profile, the profile's option lists and cities), and WeChat's OAuth
+ * server, which gives the WeChat login's code its openid.
  */
 package backend;
 
@@ -171,6 +172,31 @@ class UserApi {
             st.login(user);
             answer.add("Customer", user);
         }
+        return answer;
+    }
+
+    /**
+     * WeChat's OAuth server (sns/oauth2/access_token, a sign-in service): the code WeChat login
+     * gives the app is exchanged for an access token and the openid of the WeChat account, which
+     * here is worked out from the code. Without a code it answers WeChat's error.
+     */
+    static JsonObject wxAccessToken(String query) {
+        String code = "";
+        for (String pair : query.split("&")) {
+            if (pair.startsWith("code=")) {
+                code = pair.substring(5);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        if (code.isEmpty()) {
+            answer.addProperty("errcode", 40029);
+            answer.addProperty("errmsg", "invalid code");
+            return answer;
+        }
+        answer.addProperty("access_token", "at-" + code);
+        answer.addProperty("expires_in", "7200");
+        answer.addProperty("openid", "openid-" + code);
+        answer.addProperty("scope", "snsapi_userinfo");
         return answer;
     }
 

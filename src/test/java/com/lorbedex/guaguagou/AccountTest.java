@@ -33,8 +33,11 @@ import com.lorbedex.guaguagou.constant.AppConstant;
 import com.lorbedex.guaguagou.model.LoginModel;
 import com.lorbedex.guaguagou.util.LD_PreferencesUtil;
 import com.lorbedex.guaguagou.util.LD_StringUtil;
+import com.lorbedex.guaguagou.wxapi.WXEntryActivity;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
@@ -56,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs: register, log in (password, SMS code, QQ), passwords, profile, settings, QR code. */
+/** The account jobs: register, log in (password, SMS code, QQ, WeChat), passwords, profile, settings, QR code. */
 public class AccountTest extends AppTestCase {
 
     @Test
@@ -150,6 +153,36 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void wechatLoginOfANewWechatAccountBindsAPhoneThenLogsInDirectly() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.login_tvwechat);
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-7");
+        waitForRequest("User/Wxlogin");
+        BindPhoneActivity bind = (BindPhoneActivity) follow(login);
+        type(bind, R.id.bindphone_hone, "13800000001");
+        click(bind, R.id.bindphone_tvgetpin);
+        waitForRequest("User/Sendmsg");
+        type(bind, R.id.bindphone_etPin, sentCode("13800000001"));
+        type(bind, R.id.bindphone_pass, "123456");
+        click(bind, R.id.bindphone_bind);
+        waitForRequest("User/Bindwechat");
+        assertEquals("小呱", BaseApplication.loginModel.NickName);
+        returnResult(login, bind);
+        assertTrue(login.isFinishing());
+        // the OAuth stand-in's openid for the code
+        assertEquals("openid-wx-7", server().store.userByMobile("13800000001").get("WXOpenID").getAsString());
+
+        close(login);
+        logOut();
+        LoginActivity again = launch(LoginActivity.class);
+        click(again, R.id.login_tvwechat);
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-7");
+        waitFor("WeChat login", () -> BaseApplication.loginModel != null);
+        assertEquals("小呱", BaseApplication.loginModel.NickName);
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void forgotPasswordSetsANewOneWithTheSmsCode() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.login_forgetpass);
@@ -169,12 +202,15 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void wechatLoginWithoutTheWechatAppGoesNowhere() {
+    public void wechatLoginWithoutTheWechatAppOrCancelledGoesNowhere() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.login_tvwechat);
         // the served SDK finds no WeChat app and says so in its log; nothing is opened or asked
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
         assertNull(shadowOf(login).getNextStartedActivity());
+        // a cancelled authorization asks for no token (its progress would show)
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(server().log.isEmpty());
         assertNull(BaseApplication.loginModel);
     }
@@ -613,6 +649,20 @@ public class AccountTest extends AppTestCase {
 
     private static String md5(String text) {
         return LD_StringUtil.getMD5(text.getBytes());
+    }
+
+    /**
+     * Plays WeChat answering the login request: WeChat calls the app's WXEntryActivity back with
+     * its response. The SDK's handleIntent takes only intents WeChat itself sent (its token and
+     * checksum), so the response is handed to the activity's handler.
+     */
+    private void wechatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        WXEntryActivity entry = launch(WXEntryActivity.class);
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
     }
 
     private void logOut() {

@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric against the backend stand-in: one server per test JVM on a free
- * localhost port (RequestConfig.HOST reads it from guaguagou.host), reset before every test.
+ * localhost port (RequestConfig.HOST reads it from guaguagou.host, and AppConstant.WX_HOST, WeChat's
+ * OAuth server, from guaguagou.wxhost), reset before every test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -48,6 +49,7 @@ public abstract class AppTestCase {
                 throw new IllegalStateException(e);
             }
             System.setProperty("guaguagou.host", server.host());
+            System.setProperty("guaguagou.wxhost", server.host());
         }
         return server;
     }

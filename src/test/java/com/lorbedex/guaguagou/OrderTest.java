@@ -26,8 +26,11 @@ import com.lorbedex.guaguagou.activity.PayActivity;
 import com.lorbedex.guaguagou.model.CartOrderModel;
 import com.lorbedex.guaguagou.model.CityModel;
 import com.lorbedex.guaguagou.util.LD_StringUtil;
+import com.lorbedex.guaguagou.wxapi.WXPayEntryActivity;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -385,6 +388,33 @@ public class OrderTest extends AppTestCase {
         click(wechat, R.id.pay_confirm);
         assertEquals("请安装最新版本微信", toast());
         assertEquals(0, order("5001").get("PayStatus").getAsInt());
+    }
+
+    @Test
+    public void wechatPayResultsReachThePayScreen() {
+        MyOrderActivity orders = myOrders(R.id.mine_payment);
+        OrderDetailActivity detail = (OrderDetailActivity) open(orders, 0, 0, "Order/Orderdetail");
+        click(detail, R.id.orderitem_pay);
+        PayActivity pay = (PayActivity) follow(detail);
+        click(pay, R.id.pay_rlwechat);
+        wechatPays(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("取消支付", toast());
+        assertFalse(pay.isFinishing());
+        wechatPays(BaseResp.ErrCode.ERR_OK);
+        assertEquals("支付成功", toast());
+        assertTrue(pay.isFinishing());
+    }
+
+    /**
+     * Plays WeChat reporting a payment to the app's WXPayEntryActivity. The SDK's handleIntent
+     * takes only intents WeChat itself sent, so the response is handed to the activity's handler.
+     */
+    private void wechatPays(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        WXPayEntryActivity entry = launch(WXPayEntryActivity.class);
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
     }
 
     /** Logs in and opens the address book from the mine tab's settings, as a user does. */

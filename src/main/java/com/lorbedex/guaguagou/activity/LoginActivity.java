@@ -512,7 +512,7 @@ public class LoginActivity extends BaseTitleActivity {
      */
     private void requestAccessToken(String code) {
         progress.show();
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+        String url = AppConstant.WX_HOST + "sns/oauth2/access_token?" +
                 "appid=" + AppConstant.WX_APPID + "&secret=" + AppConstant.WX_APPSECRET + "&code=" + code + "&grant_type=authorization_code";
 
         //创建请求实例

@@ -9,6 +9,8 @@ public class AppConstant {
     //微信开放平台应用号和密钥
     public static final String WX_APPID = "wx0000000000000000";
     public static final String WX_APPSECRET = "00000000000000000000000000000000";
+    //微信开放平台接口地址，取系统属性 guaguagou.wxhost，未设置时为微信的服务器
+    public static final String WX_HOST = System.getProperty("guaguagou.wxhost", "https://api.weixin.qq.com/");
     //微信登录请求的 transaction
     public static final String WECHATTRANSACTION_LOGOIN = "wechat_login";
     //关于我们
