@@ -426,7 +426,7 @@ public class FriendTest extends AppTestCase {
     }
 
     @Test
-    public void nearbyListsPeopleWithTheirDistanceAndFiltersBySex() {
+    public void nearbyListsPeopleWithTheirDistanceFiltersBySexAndOpensTheirPage() {
         MainActivity main = discover("13800000001");
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         click(fragment(main, FindFragment.class).getView().findViewById(R.id.ll_find_near));
@@ -447,6 +447,10 @@ public class FriendTest extends AppTestCase {
         waitForRequest("User/Nearbyfriend");
         assertEquals(1, people.getAdapter().getItemCount());
         assertEquals("呱三", texts(people.getChildAt(0)).get(0));
+
+        click(people.getChildAt(0));
+        Activity page = follow(nearby);
+        assertEquals("呱三", ((TextView) page.findViewById(R.id.momentsheader_nick)).getText().toString());
     }
 
     /** Logs in and opens the discover tab. */

@@ -127,7 +127,7 @@ public class NearByActivity extends BaseTitleActivity {
                 // position indexes dataSource directly, so dataSource must match what the adapter
                 // was last notified about.
                 Intent moments = new Intent(mContext,PersonMomentsActivity.class);
-                moments.putExtra("title",dataSource.get(position).NickName);
+                moments.putExtra("nickName",dataSource.get(position).NickName);
                 moments.putExtra("mobile",dataSource.get(position).Mobile);
                 moments.putExtra("momenttype",0);
                 moments.putExtra("header",mContext.getString(R.string.pic_heade,dataSource.get(position).HeadPic));
