@@ -203,7 +203,7 @@ public class ShopTest extends AppTestCase {
     }
 
     @Test
-    public void theProductListPagesOnAndStartsOverOnRefresh() {
+    public void theProductListPagesOnAndStartsOverOnRefreshAndOnASort() {
         for (int i = 1; i <= 9; i++) {
             JsonObject more = server().store.find("products", "ProductID", "108").deepCopy();
             more.addProperty("ProductID", "20" + i);
@@ -221,6 +221,13 @@ public class ShopTest extends AppTestCase {
         server().log.clear();
         refresh.autoRefresh();
         waitForRequest("Shop/Product");
+        assertEquals(10, count(list.findViewById(R.id.rv_products)));
+        refresh.autoLoadMore();
+        waitFor("page 2", () -> count(list.findViewById(R.id.rv_products)) == 13);
+        server().log.clear();
+        tap(list.findViewById(R.id.productlist_typeprice), "价格");
+        waitForRequest("Shop/Product");
+        assertTrue(server().log.get(0).contains("\"PageIndex\":1"));
         assertEquals(10, count(list.findViewById(R.id.rv_products)));
     }
 
@@ -422,6 +429,12 @@ public class ShopTest extends AppTestCase {
         coupon.addProperty("UserType", 2);
         coupon.addProperty("ProductID", "109,110");
         server().store.array("coupons").add(coupon);
+        for (int i = 1; i <= 9; i++) {
+            JsonObject more = server().store.find("products", "ProductID", "109").deepCopy();
+            more.addProperty("ProductID", "20" + i);
+            server().store.array("products").add(more);
+            coupon.addProperty("ProductID", coupon.get("ProductID").getAsString() + ",20" + i);
+        }
         login("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponProductListActivity.class)
                 .putExtra("couponID", 9).putExtra("info", "满100减10");
@@ -429,6 +442,8 @@ public class ShopTest extends AppTestCase {
         waitForRequest("Shop/Couponproduct");
         List<String> shown = texts(content(list));
         assertTrue(shown.toString(), shown.containsAll(List.of("限时优惠：以下商品可使用满100减10的优惠券", "纯棉四件套", "不锈钢保温杯", "满100减10")));
+        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor("page 2", () -> count(list.findViewById(R.id.recycler)) == 11);
 
         click(list.findViewById(R.id.ll_search));
         EditText word = popup().getContentView().findViewById(R.id.popsearch_content);
@@ -438,6 +453,7 @@ public class ShopTest extends AppTestCase {
         waitForRequest("Shop/Couponproduct");
         shown = texts(content(list));
         assertTrue(shown.toString(), shown.contains("不锈钢保温杯") && !shown.contains("纯棉四件套"));
+        assertEquals(1, count(list.findViewById(R.id.recycler)));
     }
 
     // ---- web product list, collections and footprints

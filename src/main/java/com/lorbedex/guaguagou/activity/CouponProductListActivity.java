@@ -231,6 +231,8 @@ public class CouponProductListActivity extends BaseActivity {
             public void search(String search) {
                 // The query is sent first and tvSearch is updated afterwards. Later refresh and
                 // load-more gestures read the keyword back from tvSearch.
+                pageIndex = 1;
+                isRefresh = true;
                 requestData(search);
                 tvSearch.setText(search);
             }

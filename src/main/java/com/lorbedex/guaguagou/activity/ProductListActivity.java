@@ -298,6 +298,8 @@ public class ProductListActivity extends BaseTitleActivity {
         popupWindow.setOnSearchListener(new SearchPopupWindow.SearchListener() {
             @Override
             public void search(String search) {
+             pageIndex = 1;
+             isrefresh = true;
              requestData();
             }
         });
@@ -310,6 +312,8 @@ public class ProductListActivity extends BaseTitleActivity {
             public void search(String search) {
                 productListSearch.setText(search);
                 Keyword=search;
+                pageIndex = 1;
+                isrefresh = true;
                 requestData();
             }
         });
@@ -327,6 +331,8 @@ public class ProductListActivity extends BaseTitleActivity {
             // The first tap on price switches to descending (2). Each later tap while price is
             // selected flips between 2 and 1.
             case R.id.productlist_typeprice://1.表示 价格升序 2.表示价格降序
+                pageIndex = 1;
+                isrefresh = true;
                 if (tvPrice.isSelected()) {
                     Log.i("orderby", OrderBy+"");
                     if (OrderBy==2){
@@ -355,6 +361,8 @@ public class ProductListActivity extends BaseTitleActivity {
                 tvPrice.setSelected(false);
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_protypeprice_normal, 0);
                 OrderBy=4;
+                pageIndex = 1;
+                isrefresh = true;
                 requestData();
                 break;
                 default:
