@@ -93,13 +93,16 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
-    public void theConversationsListShowsGroupsByNameNewestFirst() {
+    public void theConversationsTabShowsArrivingMessagesGroupsByNameNewestFirst() {
         MainActivity main = loginWithChat(ME);
         EMGroup group = newGroup("家庭群", AGUA);
+        // the tab is on screen when the messages arrive
+        showMessagesTab(main);
         receive("13900000021", ME, "早");
         sleep();
         receive(AGUA, group.getGroupId(), "今晚吃饭");
-        List<String> rows = showMessagesTab(main);
+        idle();
+        List<String> rows = texts(fragment(main, MessageFragment.class).getView().findViewById(R.id.message_list));
         assertTrue(rows.toString(), rows.indexOf("家庭群") >= 0 && rows.indexOf("家庭群") < rows.indexOf("13900000021"));
 
         ChatActivity chat = openConversation(main, group.getGroupId());
