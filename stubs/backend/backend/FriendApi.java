@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.hyphenate.chat.EMClient;
 import com.lorbedex.guaguagou.constant.RequestConfig;
 
 import java.text.SimpleDateFormat;
@@ -296,6 +297,11 @@ class FriendApi {
     }
 
     private static JsonObject theme(Store st, JsonObject stored) {
+        // a topic's group chat is made in the chat service, owned by the server's account, when
+        // the topic is first served
+        if (!stored.has("GroupID")) {
+            stored.addProperty("GroupID", EMClient.getInstance().groupManager().createGroup("admin", str(stored, "ThemeName"), str(stored, "Content")).getGroupId());
+        }
         JsonObject theme = stored.deepCopy();
         theme.addProperty("DisCount", filter(st.array("posts"), o -> str(stored, "ThemeID").equals(str(o, "ThemeID"))).size());
         return theme;

@@ -1,7 +1,9 @@
 /* Stand-in for the Easemob chat SDK (com.hyphenate), not served by the registry: groups kept in
  * memory on this machine. The signed-in user creates a group (and owns it), joins, leaves, blocks
  * it; only the owner adds or removes members, renames it, edits its announcement and extension or
- * destroys it. getGroup and getAllGroups give the groups the signed-in user is in. */
+ * destroys it. getGroup and getAllGroups give the groups the signed-in user is in. createGroup is
+ * the way in for a group the app's server makes (the backend stand-in's topics), which the SDK has
+ * no call for. */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -54,12 +56,15 @@ public class EMGroupManager {
 
     public void asyncCreateGroup(final String groupName, final String desc, final String[] allMembers,
                                  String reason, EMGroupOptions option, EMValueCallBack<EMGroup> callback) {
-        EMClient.get(callback, () -> {
-            EMGroup group = new EMGroup(String.valueOf(++lastId), groupName, desc, EMClient.getInstance().requireUser());
-            groups.put(group.getGroupId(), group);
-            add(group, allMembers);
-            return group;
-        });
+        EMClient.get(callback, () -> createGroup(EMClient.getInstance().requireUser(), groupName, desc, allMembers));
+    }
+
+    /** Not in the SDK: a group that {@code owner} owns, as the chat server makes it. */
+    public synchronized EMGroup createGroup(String owner, String groupName, String desc, String... allMembers) {
+        EMGroup group = new EMGroup(String.valueOf(++lastId), groupName, desc, owner);
+        groups.put(group.getGroupId(), group);
+        add(group, allMembers);
+        return group;
     }
 
     public void asyncAddUsersToGroup(final String groupId, final String[] newmembers, EMCallBack callback) {

@@ -405,7 +405,7 @@ public class FriendTest extends AppTestCase {
     }
 
     @Test
-    public void topicsListTheirPostsAndCountViews() {
+    public void topicsListTheirPostsCountViewsAndOpenTheirGroupChat() {
         FriendsCircleActivity circle = circle("13800000001");
         fresh();
         click(((RecyclerView) circle.findViewById(R.id.rec_topic)).getChildAt(7));
@@ -423,6 +423,11 @@ public class FriendTest extends AppTestCase {
         assertEquals(3, posts.getAdapter().getItemCount());
         assertTrue(texts(posts.getChildAt(0)).containsAll(List.of("小呱", "今天的午饭")));
         assertEquals(121, server().store.find("themes", "ThemeID", "1").get("Views").getAsInt());
+
+        // 话题群聊 joins the topic's group and opens it
+        click(topic.findViewById(R.id.topicdetai_chat));
+        Activity chat = follow(topic);
+        assertEquals("美食(2)", ((TextView) chat.findViewById(R.id.common_title)).getText().toString());
     }
 
     @Test
