@@ -380,7 +380,13 @@ class WalletApi {
             JsonObject model = new JsonObject();
             model.addProperty("IsWinGift", drawsToday(st, id));
             model.add("Gift", toArray(pictures(s, filter(st.array("gifts"), o -> true))));
-            model.add("Product", toArray(filter(st.array("products"), o -> num(o, "IsHot") == 1 && num(o, "IsDeleted") == 0)));
+            JsonArray products = new JsonArray();
+            for (JsonObject p : filter(st.array("products"), o -> num(o, "IsHot") == 1 && num(o, "IsDeleted") == 0)) {
+                JsonObject row = p.deepCopy();
+                row.addProperty("SkuName", str(st.find("skus", "ProductID", str(p, "ProductID")), "SkuName"));
+                products.add(row);
+            }
+            model.add("Product", products);
             model.add("WinGift", toArray(newestFirst(filter(st.array("winGifts"), o -> true))));
             return model;
         });

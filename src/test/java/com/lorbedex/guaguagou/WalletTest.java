@@ -412,7 +412,7 @@ public class WalletTest extends AppTestCase {
         waitForRequest("Home/Dazhuanpan");
         RecyclerView products = wheel.findViewById(R.id.recyclerPro);
         assertEquals(4, products.getAdapter().getItemCount());
-        assertTrue(texts(row(products, 0)).containsAll(List.of("赣南脐橙 5斤装", "￥4.0", "去购买")));
+        assertTrue(texts(row(products, 0)).containsAll(List.of("赣南脐橙 5斤装", "规格：新鲜现摘", "￥4.0", "去购买")));
         waitFor("barrage", () -> texts(wheel.findViewById(R.id.barrageview)).containsAll(List.of("阿瓜", "5元红包")));
 
         wheel.findViewById(R.id.go).performClick();
