@@ -405,7 +405,7 @@ public class FriendTest extends AppTestCase {
     }
 
     @Test
-    public void topicsListTheirPostsAndCountViews() {
+    public void topicsListTheirPostsCountViewsAndOpenTheirGroupChat() {
         FriendsCircleActivity circle = circle("13800000001");
         fresh();
         click(((RecyclerView) circle.findViewById(R.id.rec_topic)).getChildAt(7));
@@ -423,10 +423,15 @@ public class FriendTest extends AppTestCase {
         assertEquals(3, posts.getAdapter().getItemCount());
         assertTrue(texts(posts.getChildAt(0)).containsAll(List.of("小呱", "今天的午饭")));
         assertEquals(121, server().store.find("themes", "ThemeID", "1").get("Views").getAsInt());
+
+        // 话题群聊 joins the topic's group and opens it
+        click(topic.findViewById(R.id.topicdetai_chat));
+        Activity chat = follow(topic);
+        assertEquals("美食(2)", ((TextView) chat.findViewById(R.id.common_title)).getText().toString());
     }
 
     @Test
-    public void nearbyListsPeopleWithTheirDistanceAndFiltersBySex() {
+    public void nearbyListsPeopleWithTheirDistanceFiltersBySexAndOpensTheirPage() {
         MainActivity main = discover("13800000001");
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         click(fragment(main, FindFragment.class).getView().findViewById(R.id.ll_find_near));
@@ -447,6 +452,10 @@ public class FriendTest extends AppTestCase {
         waitForRequest("User/Nearbyfriend");
         assertEquals(1, people.getAdapter().getItemCount());
         assertEquals("呱三", texts(people.getChildAt(0)).get(0));
+
+        click(people.getChildAt(0));
+        Activity page = follow(nearby);
+        assertEquals("呱三", ((TextView) page.findViewById(R.id.momentsheader_nick)).getText().toString());
     }
 
     /** Logs in and opens the discover tab. */
