@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.lorbedex.guaguagou.activity.LoginActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
+import com.lorbedex.guaguagou.activity.MyOrderActivity;
 import com.lorbedex.guaguagou.activity.SplashActivity;
 import com.lorbedex.guaguagou.fragment.CartFragment;
 import com.lorbedex.guaguagou.fragment.FindFragment;
@@ -86,13 +87,17 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
-    public void theMineTabShowsTheLoggedInUser() {
+    public void theMineTabShowsTheLoggedInUserAndItsEntries() {
         login("13800000001");
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.main_persion).performClick();
         waitForRequest("User/Mycenter");
-        assertTrue(texts(fragment(main, NewMineFragment.class).getView()).toString(),
-                texts(fragment(main, NewMineFragment.class).getView()).contains("小呱"));
+        List<String> shown = texts(fragment(main, NewMineFragment.class).getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("小呱", "客服", "二维码", "设置", "全部订单 >", "待付款",
+                "待发货", "待收货", "已完成", "退款/售后", "积分", "积分商城", "优惠券", "余额", "我的收藏", "浏览记录",
+                "朋友圈", "微主页", "分享记录", "商家入驻", "蜗牛指引", "常见问题")));
+        main.findViewById(R.id.mine_moreOrder).performClick();
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
