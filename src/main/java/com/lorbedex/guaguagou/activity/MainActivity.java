@@ -641,6 +641,8 @@ public class MainActivity extends MainBaseActivity {
             public void onMessageReceived(List<EMMessage> messages) {
                 //收到消息
                 Log.d("onMessageReceived","MainActivity");
+                // 消息数和消息页随之刷新
+                EventBus.getDefault().post(new UpdateMessageNumber());
             }
 
             @Override

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
@@ -39,38 +38,6 @@ public class MessageFragment extends BaseTitleFragment {
     TextView messageEmpty;
 
     private List<EMConversation> conversations = new ArrayList<>();
-
-    private EMMessageListener messageListener = new EMMessageListener() {
-        @Override
-        public void onMessageReceived(List<EMMessage> list) {
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    refresh();
-                }
-            });
-        }
-
-        @Override
-        public void onCmdMessageReceived(List<EMMessage> list) {
-        }
-
-        @Override
-        public void onMessageRead(List<EMMessage> list) {
-        }
-
-        @Override
-        public void onMessageDelivered(List<EMMessage> list) {
-        }
-
-        @Override
-        public void onMessageChanged(EMMessage message, Object change) {
-        }
-
-        @Override
-        public void onMessageRecalled(List<EMMessage> list) {
-        }
-    };
 
     @Override
     protected int setViewLayout() {
@@ -115,7 +82,6 @@ public class MessageFragment extends BaseTitleFragment {
                 startActivity(intent);
             }
         });
-        EMClient.getInstance().chatManager().addMessageListener(messageListener);
         refresh();
     }
 
@@ -150,12 +116,6 @@ public class MessageFragment extends BaseTitleFragment {
         if (event instanceof AddContactRefreshEvent || event instanceof UpdateMessageNumber) {
             refresh();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
 
     @Override
