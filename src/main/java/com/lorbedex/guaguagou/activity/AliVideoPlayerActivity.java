@@ -71,6 +71,10 @@ public class AliVideoPlayerActivity extends BaseActivity
 			@Override
 			public void onCompletion(MediaPlayer mp)
 			{
+				if (mp == null)
+				{
+					return;
+				}
 				mp.start();
 				mp.setLooping(true);
 			}
