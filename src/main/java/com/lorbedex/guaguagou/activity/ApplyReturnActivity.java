@@ -389,6 +389,10 @@ public class ApplyReturnActivity extends BaseTitleActivity {
                         showToast(message);
                         // A login response shows the message and sends the user to log in. The
                         // request is not retried.
+                        if (!checkContain() && dataPic.size() < 6) {
+                            dataPic.add(addModel);
+                        }
+                        adapterPic.notifyDataSetChanged();
                         gotoLogin();
                     }
 
@@ -396,6 +400,10 @@ public class ApplyReturnActivity extends BaseTitleActivity {
                     public void fail(String msg) {
                         progress.dismiss();
                         showToast(msg);
+                        if (!checkContain() && dataPic.size() < 6) {
+                            dataPic.add(addModel);
+                        }
+                        adapterPic.notifyDataSetChanged();
                     }
                 });
     }
@@ -434,8 +442,8 @@ public class ApplyReturnActivity extends BaseTitleActivity {
     }
 
     /**
-     * Rebuilds the tile list from images, so deletes made only in dataPic are lost when the picker
-     * returns. The add tile is appended again when there is room.
+     * Rebuilds the tile list from images, so images must hold the current photos before this
+     * runs. The add tile is appended again when there is room.
      */
     private void initDataSource() {
         dataPic.clear();
@@ -480,6 +488,8 @@ public class ApplyReturnActivity extends BaseTitleActivity {
                 images.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
                 initDataSource();
             } else if (data != null && requestCode == REQUEST_CODE_PHOTO) {
+                images.clear();
+                images.addAll(getArraList());
                 images.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
                 initDataSource();
             } else {
