@@ -175,7 +175,8 @@ public class BindPhoneActivity extends BaseTitleActivity {
 
             @Override
             public void login(String msg) {
-
+                progress.dismiss();
+                showToast(msg);
             }
 
             @Override
