@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -48,6 +49,7 @@ public class CommentActivity extends BaseTitleActivity {
     private boolean flag;
     private OrderModel orderModel;
     private List<CommentModel> lists=new ArrayList<>();
+    private Map<OrderDetailModel, CommentModel> models=new IdentityHashMap<>();
     @Override
     protected void setContentLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_comment);
@@ -76,7 +78,7 @@ public class CommentActivity extends BaseTitleActivity {
     @Override
     protected void onrightClick() {
         // Only the first item's Content is checked for emptiness before posting.
-        if (lists.get(0).Content.equals("")) {
+        if (lists.isEmpty() || lists.get(0).Content.equals("")) {
             showToast("亲,您还没有填写评论内容哟！");
         } else {
             // Sent as a JSON array under "EvaluateJson", one CommentModel per bound row, with its
@@ -141,11 +143,18 @@ public class CommentActivity extends BaseTitleActivity {
 
     private void Comment(RadioGroup mrdg, EditText etContent, OrderDetailModel orderDetailModel) {
         // Each model starts at "5" stars with empty content, which matches the initial star value.
-        final CommentModel model=new CommentModel();
-        model.Star="5";
-        model.Content="";
-        model.SkuID=orderDetailModel.SkuID;
-        model.OrderID=orderDetailModel.OrderID;
+        CommentModel found=models.get(orderDetailModel);
+        if (found == null) {
+            found=new CommentModel();
+            found.Star="5";
+            found.Content="";
+            found.SkuID=orderDetailModel.SkuID;
+            found.OrderID=orderDetailModel.OrderID;
+            models.put(orderDetailModel, found);
+            // One model is added per item. onrightClick posts these models.
+            lists.add(found);
+        }
+        final CommentModel model=found;
         mrdg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -165,7 +174,12 @@ public class CommentActivity extends BaseTitleActivity {
                 model.Star=star;
             }
         });
-        etContent.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etContent.getTag(R.id.edt_item_comment);
+        if (oldWatcher instanceof TextWatcher) {
+            etContent.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        etContent.setText(model.Content);
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,9 +194,9 @@ public class CommentActivity extends BaseTitleActivity {
             public void afterTextChanged(Editable s) {
                 model.Content=s.toString();
             }
-        });
-        // One model is added per bound row. onrightClick posts these models.
-        lists.add(model);
+        };
+        etContent.addTextChangedListener(watcher);
+        etContent.setTag(R.id.edt_item_comment, watcher);
     }
 
 
