@@ -243,7 +243,7 @@ public class CouponActivity extends BaseTitleActivity {
                             } else {
                                 // A sold-out coupon opens the product list only for users who
                                 // already hold at least one. Otherwise the tap does nothing.
-                                if (couponListModel.GetCount == couponListModel.CouponCount) {
+                                if (couponListModel.Num == couponListModel.CouponCount) {
                                     //今日抢光  判断是否可使用==>跳转可用商品列表
                                     if (couponListModel.MyCount > 0) {
                                         startActivity(new Intent(CouponActivity.this, CouponProductListActivity.class)
