@@ -216,6 +216,7 @@ public class CouponProductListActivity extends BaseActivity {
 
             @Override
             public void fail(String msg) {
+                if (!isRefresh) pageIndex--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 progress.dismiss();
