@@ -162,6 +162,14 @@ public class ExchangeHisActivity extends BaseTitleActivity {
             @Override
             public void fail(String s) {
                 progress.dismiss();
+                if(isRefresh){
+                    refreshLayout.finishRefresh();
+                }else {
+                    if(pageIndex>1){
+                        pageIndex--;
+                    }
+                    refreshLayout.finishLoadMore();
+                }
                 showToast(s);
                 recyclerExchange.setEmptyView(emptyview);
             }
