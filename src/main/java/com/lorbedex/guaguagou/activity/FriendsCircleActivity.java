@@ -276,14 +276,14 @@ public class FriendsCircleActivity extends BaseTitleActivity {
                         ImageView ivHead = (ImageView) holder.getView(R.id.releaseitem_image);
                         holder.getView(R.id.releaseitem_delete).setVisibility(View.GONE);
                         int width = 0;
-                        if (item.PicType == 2) {
+                        if (item.PicType == 2 || (item.PicType == 4 && item.CustomerPicList.size() > 1)) {
 
                             // A type 2 cell is a third of the screen minus two thirds of the
                             // list's left margin, so three cells and the margins fit one row. For
                             // example, a 1080 px screen with a 30 px margin gives 360 - 60 / 3 =
                             // 340. A type 4 post with a single picture gets half the screen, and
-                            // every other case leaves width at 0. The same value is used for the
-                            // image size and the cell height.
+                            // one with more pictures gets the type 2 width. The same value is used
+                            // for the image size and the cell height.
                             width = LD_SystemUtils.getScreenWidth(FriendsCircleActivity.this) / 3 - ((ViewGroup.MarginLayoutParams) recDynamic.getLayoutParams()).leftMargin * 2 / 3;
                         } else {
                             if (item.PicType == 4 && item.CustomerPicList.size() == 1) {
@@ -583,8 +583,8 @@ public class FriendsCircleActivity extends BaseTitleActivity {
                             break;
                         }
                         case 3: {
-                            // On a whole-row tap, ToType 3 opens NewsListActivity.
-                            Intent intent = new Intent(FriendsCircleActivity.this, NewsListActivity.class);
+                            // On a whole-row tap, ToType 3 opens NewsDetailActivity.
+                            Intent intent = new Intent(FriendsCircleActivity.this, NewsDetailActivity.class);
                             intent.putExtra("ID", dataSourceFriends.get(position).ToID);
                             startActivity(intent);
                             break;
