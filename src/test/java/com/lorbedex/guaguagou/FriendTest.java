@@ -246,6 +246,20 @@ public class FriendTest extends AppTestCase {
     }
 
     @Test
+    public void eightPicturesPostEightWithoutTheAddTile() {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FriendsCircleActivity circle = circle("13800000001");
+        click(circle.findViewById(R.id.iv_photo));
+        Activity release = follow(circle);
+        choose("相册");
+        forResult(release, album -> album.putExtra("IMAGES", pictures(8)), null);
+        fresh();
+        click(release.findViewById(R.id.common_right));
+        waitForRequest("Friend/Addcustomerpic");
+        assertTrue(server().log.get(0).contains("\"Count\":8"));
+    }
+
+    @Test
     public void anEmptyPostIsRefused() {
         FriendsCircleActivity circle = circle("13800000001");
         click(circle.findViewById(R.id.tv_release));

@@ -252,7 +252,9 @@ public class FriendsCircleReleaseActivity extends BaseTitleActivity implements V
                     public void onClick(View v) {
                         // Removing an item can leave the list without an add tile, so one is put
                         // back when none is found.
-                        dataSource.remove(position);
+                        if (dataSource.remove(position).picType == 2){
+                            videoPath = null;
+                        }
                         if (checkContain()){
                             showToast("包含");
                         }else {
@@ -436,6 +438,12 @@ public class FriendsCircleReleaseActivity extends BaseTitleActivity implements V
                 initDataSource();
             }else if (data != null && requestCode == REQUEST_CODE_PHOTO){
                 ArrayList<ImageItem> p = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images.clear();
+                for (UploadPicModel m : dataSource){
+                    if (m.picType == 1){
+                        images.add(m);
+                    }
+                }
                 images.addAll(p);
                 initDataSource();
             }else{
@@ -732,7 +740,6 @@ public class FriendsCircleReleaseActivity extends BaseTitleActivity implements V
 
             @Override
             public void onUploadRetryResume() {
-                mHandler.sendEmptyMessage(UPLOADVIDEOFRIENDCICLE_ERR);
             }
 
         });
@@ -793,8 +800,9 @@ public class FriendsCircleReleaseActivity extends BaseTitleActivity implements V
         }else if (releaseType != 3){
             // With 9 pictures there is no add tile to remove. Below 9 it is taken out so Count
             // matches the real pictures, for example 4 pictures plus tile gives Count 4.
-            if (dataSource.size()<9){
+            if (checkContain()){
                 removeAddModel();
+                adapter.notifyDataSetChanged();
             }
             params.put("Count", dataSource.size());
             params.put("PicPath", "");
@@ -851,6 +859,10 @@ public class FriendsCircleReleaseActivity extends BaseTitleActivity implements V
                 progress.dismiss();
                 showToast(Result);
                 Log.i("TimeServerERR",Calendar.getInstance().getTime().toString());
+                if (releaseType == 2 && !checkContain() && dataSource.size() < 9){
+                    dataSource.add(addModel);
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
     }
