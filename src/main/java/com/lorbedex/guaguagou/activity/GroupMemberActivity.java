@@ -167,6 +167,8 @@ public class GroupMemberActivity extends BaseTitleActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 progress.show();
+                final int[] done = {0};
+                final String[] error = {null};
                 // One asynchronous removal is sent per member. finalJ keeps each request's index
                 // for its callback.
                 for (int i = 0; i < members.size(); i++) {
@@ -179,10 +181,14 @@ public class GroupMemberActivity extends BaseTitleActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Only the callback of the last index in members dismisses the
-                                    // progress. Results of the other removals produce no UI.
-                                    if (finalJ == members.size() - 1) {
+                                    // Only the callback that completes the last pending removal
+                                    // dismisses the progress. Earlier results produce no UI.
+                                    if (++done[0] == members.size()) {
                                         progress.dismiss();
+                                        if (error[0] != null) {
+                                            showToast(error[0]);
+                                            return;
+                                        }
                                         showToast("踢出成功");
                                         // These events let the group list, group info and chat
                                         // title refresh before this screen closes.
@@ -203,7 +209,8 @@ public class GroupMemberActivity extends BaseTitleActivity {
                                 public void run() {
                                     // On failure the SDK message is shown and the screen stays
                                     // open.
-                                    if (finalJ == members.size() - 1) {
+                                    error[0] = s;
+                                    if (++done[0] == members.size()) {
                                         progress.dismiss();
                                         showToast(s);
                                     }
