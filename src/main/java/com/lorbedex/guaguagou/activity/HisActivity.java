@@ -159,11 +159,24 @@ public class HisActivity extends BaseTitleActivity {
             @Override
             public void login(String info) {
                 progress.dismiss();
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
             public void fail(String info) {
                 progress.dismiss();
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    refreshLayout.finishLoadMore();
+                }
                 showToast(info);
                 rvHistory.setEmptyView(emptyview);
             }
