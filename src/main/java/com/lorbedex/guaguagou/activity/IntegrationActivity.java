@@ -117,6 +117,9 @@ public class IntegrationActivity extends BaseTitleActivity {
     @Override
     protected void onrightClick() {
         super.onrightClick();
+        if (model == null) {
+            return;
+        }
         Intent intent = new Intent(this, IntegrationMallActivity.class);
         // Score travels as a String. The detail screen parses it back with Integer.parseInt.
         intent.putExtra("score", String.valueOf(model.Score));
