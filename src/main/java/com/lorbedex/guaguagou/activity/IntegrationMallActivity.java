@@ -175,6 +175,11 @@ public class IntegrationMallActivity extends BaseTitleActivity {
             @Override
             public void fail(String msg) {
                 progress.dismiss();
+                if(isRefresh){
+                    refreshLayout.finishRefresh();
+                }else {
+                    refreshLayout.finishLoadMore();
+                }
                 recycler.setEmptyView(emptyview);
                 showToast(msg);
             }
