@@ -217,10 +217,12 @@ public class MallActivity extends BaseTitleActivity {
             }
         };
         mallTypeparent.setTabAdapter(tabAdapter);
-        // dataList must hold at least one entry here. Tab 0 is selected before the listener is
-        // added, so its children are requested directly on the next line.
-        mallTypeparent.getTabAt(0).setSelected(true);
-        requestChildrenTypes(dataList.get(0).TypeID);
+        // When dataList holds entries, tab 0 is selected before the listener is
+        // added, so its children are requested directly here.
+        if(dataList.size()>0){
+            mallTypeparent.getTabAt(0).setSelected(true);
+            requestChildrenTypes(dataList.get(0).TypeID);
+        }
         mallTypeparent.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabView tab, int position) {
