@@ -19,7 +19,9 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        getSupportFragmentManager().beginTransaction().add(R.id.message_container, new MessageFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.message_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.message_container, new MessageFragment()).commit();
+        }
     }
 
     @Override
