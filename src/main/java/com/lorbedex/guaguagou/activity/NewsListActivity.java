@@ -156,15 +156,28 @@ public class NewsListActivity extends BaseTitleActivity {
             @Override
             public void login(String msg) {
                 progress.dismiss();
+                finishOnError();
                 showToast(msg);
             }
 
             @Override
             public void fail(String error) {
                 progress.dismiss();
+                finishOnError();
                 showToast(error);
             }
         });
+    }
+
+    private void finishOnError(){
+        if (isrefresh) {
+            refreshLayout.finishRefresh();
+        }else{
+            refreshLayout.finishLoadMore();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     }
     /**
      * 刷新
