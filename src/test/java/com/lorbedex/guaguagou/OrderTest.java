@@ -336,6 +336,27 @@ public class OrderTest extends AppTestCase {
     }
 
     @Test
+    public void anAddressWithDeliveryAfterOneWithoutAddsOnlyItsFreight() {
+        login("13800000001");
+        Intent intent = cartToOrder(2);
+        // the order preview for a default address in Xinjiang: no delivery, no freight in the amount
+        CartOrderModel preview = (CartOrderModel) intent.getSerializableExtra("cartOrderModel");
+        preview.Address = new Gson().fromJson(server().store.find("addresses", "AddressID", "303"),
+                com.lorbedex.guaguagou.model.AddressModel.class);
+        preview.ExpressPrice = -1;
+        preview.OrderAmount = 79.8f;
+        OrderConfirmActivity confirm = launch(OrderConfirmActivity.class, intent);
+        assertEquals("79.8(当前地区不可派送)", text(confirm, R.id.orderconfirm_money));
+        click(confirm, R.id.orderconfirm_llAddress);
+        Activity addresses = follow(confirm);
+        waitForRequest("Order/Addresslist");
+        click(row(addresses, R.id.address_list, 1));
+        returnResult(confirm, addresses);
+        waitForRequest("Order/Expresscalcamount");
+        assertEquals("89.80(含运费10.00元)", text(confirm, R.id.orderconfirm_money));
+    }
+
+    @Test
     public void aPaidOrderIsNotCancelledAndOnlyAShippedOneIsReceived() {
         MyOrderActivity orders = myOrders(R.id.mine_delivery);
         View paid = row(list(orders, 1), 0);

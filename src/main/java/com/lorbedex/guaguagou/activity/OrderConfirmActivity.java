@@ -224,6 +224,10 @@ public class OrderConfirmActivity extends BaseTitleActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (s.toString().equals(".")) {
+                    s.insert(0, "0");
+                    return;
+                }
                 String txt = s.toString().equals("") ? "0" : s.toString();
                 float input = Float.parseFloat(txt);
 
@@ -530,14 +534,14 @@ public class OrderConfirmActivity extends BaseTitleActivity {
                     isHaveQty = false;
                 } else if (money == 0) {   //包邮
                     isHaveQty = true;
-                    Float AddFright = model.OrderAmount - model.ExpressPrice + money;
+                    Float AddFright = model.OrderAmount - (model.ExpressPrice == -1 ? 0 : model.ExpressPrice) + money;
                     orderconfirmMoney.setText(AddFright + "(包邮)");
 
                     model.OrderAmount = AddFright;
                     model.ExpressPrice = money;
                 } else {      //运费
                     isHaveQty = true;
-                    Float AddFright = model.OrderAmount - model.ExpressPrice + money;
+                    Float AddFright = model.OrderAmount - (model.ExpressPrice == -1 ? 0 : model.ExpressPrice) + money;
                     orderconfirmMoney.setText(String.format("%.2f(含运费%.2f元)", AddFright, money));
                     model.ExpressPrice = money;
                     model.OrderAmount = AddFright;
