@@ -24,6 +24,7 @@ import com.lorbedex.guaguagou.activity.MyOrderActivity;
 import com.lorbedex.guaguagou.activity.OrderConfirmActivity;
 import com.lorbedex.guaguagou.activity.OrderDetailActivity;
 import com.lorbedex.guaguagou.activity.PayActivity;
+import com.lorbedex.guaguagou.activity.SelectProductListActivity;
 import com.lorbedex.guaguagou.model.CartOrderModel;
 import com.lorbedex.guaguagou.model.CityModel;
 import com.lorbedex.guaguagou.model.OrderModel;
@@ -370,6 +371,10 @@ public class OrderTest extends AppTestCase {
         assertEquals(View.GONE, detail.findViewById(R.id.orderitem_cancel).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.orderitem_accept).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.orderitem_pay).getVisibility());
+        // it is refunded instead, from the batch button
+        assertEquals("批量退款", text(detail, R.id.order_return));
+        click(detail, R.id.order_return);
+        assertEquals(SelectProductListActivity.class, follow(detail).getClass());
     }
 
     @Test

@@ -433,9 +433,9 @@ public class OrderDetailActivity extends BaseTitleActivity {
                         returnList.add(model.DetailList.get(idx));
                     }
                 }
-                // Nothing opens unless ShowReturn was 1 and the order status is positive. Status 1
-                // or 2 passes mode 0, and any other positive status passes mode 1.
-                if (isCanReturn && model.OrderStatus > 0) {
+                // Nothing opens unless ShowReturn was 1 and the order is shipped, or paid but not
+                // shipped. Status 1 or 2 passes mode 0, and any other passes mode 1.
+                if (isCanReturn && (model.OrderStatus > 0 || (model.OrderStatus == 0 && model.PayStatus == 1))) {
                     if (model.OrderStatus == 1 || model.OrderStatus == 2) {
                         SelectProductListActivity.startToMe(this, returnList, model.OrderID, 0, model.ExpressAmount);
                     } else {
