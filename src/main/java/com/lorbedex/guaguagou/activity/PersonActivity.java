@@ -310,12 +310,17 @@ public class PersonActivity extends BaseTitleActivity {
         //个人信息修改结果返回
         else if (requestCode == SETUSERINFOCODE && resultCode == RESULT_OK) {
             if (data.getStringExtra("key").equals("NickName")) {
-                model.NickName = data.getStringExtra("value");
+                if (model != null) {
+                    model.NickName = data.getStringExtra("value");
+                }
                 personTvNick.setText(data.getStringExtra("value"));
                 // Only the nickname is copied to the login model and saved to preferences. The
                 // other fields below change only the local model.
-                BaseApplication.loginModel.NickName = model.NickName;//存储新的昵称值，给其他地方直接使用
+                BaseApplication.loginModel.NickName = data.getStringExtra("value");//存储新的昵称值，给其他地方直接使用
                 LD_PreferencesUtil.setObject("loginModel", BaseApplication.loginModel);
+            }
+            //用户信息尚未加载，无本地模型可更新
+            else if (model == null) {
             }
             //个性签名返回
             else if (data.getStringExtra("key").equals("Signature")) {
