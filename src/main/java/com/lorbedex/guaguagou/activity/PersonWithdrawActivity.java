@@ -120,6 +120,7 @@ public class PersonWithdrawActivity extends BaseTitleActivity {
             case R.id.withdraw_applytotal:
                 // Fills in the balance rounded down to a multiple of 100, e.g. Amount 1234.5 gives
                 // 1200 and 99 gives 0.
+                if (model == null) break;
                 withdrawAmount.setText(((int)(model.Amount/100)*100)+"");
                 break;
         }
@@ -174,7 +175,19 @@ public class PersonWithdrawActivity extends BaseTitleActivity {
             return false;
         }
 
-        if (Float.parseFloat(withdrawAmount.getText().toString()) < model.WithdrawAmount) {
+        if (model == null) {
+            return false;
+        }
+
+        float amount;
+        try {
+            amount = Float.parseFloat(withdrawAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入提现金额");
+            return false;
+        }
+
+        if (amount < model.WithdrawAmount) {
             showToast("未满足最低提现金额");
             return false;
         }
