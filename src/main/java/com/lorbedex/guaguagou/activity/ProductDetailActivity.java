@@ -207,6 +207,9 @@ public class ProductDetailActivity extends BaseTitleActivity implements ProductS
                     case 1: //分享
                         // The share popup is built once from model, so model must already be
                         // loaded. Later taps reuse it with the same product data.
+                        if (model == null) {
+                            break;
+                        }
                         if (popupShare == null) {
                             popupShare = new PopupShare(mContext, "商品分享", model.ProductName, getString(R.string.pic_heade, model.HeadPic), getString(R.string.sharepro_header, model.ProductID), ProductDetailActivity.this);
                         }
@@ -282,7 +285,7 @@ public class ProductDetailActivity extends BaseTitleActivity implements ProductS
             @Override
             public void onClick(View v) {
                 // model must be loaded before the coupon screen can receive its ProductID.
-                if (checkLogin()) {
+                if (model != null && checkLogin()) {
                     startActivity(new Intent(ProductDetailActivity.this, CouponActivity.class).putExtra("ProductID", model.ProductID));
                 }
             }
@@ -307,6 +310,9 @@ public class ProductDetailActivity extends BaseTitleActivity implements ProductS
                     if (model.IsSec == 2) {
                         return;
                     }
+                }
+                if (popupWindow == null) {
+                    return;
                 }
                 popupWindow.showAtLocation(statusView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, NavgationbarUtils.getNavigationBarHeight(ProductDetailActivity.this));
                 type = 1;
@@ -587,14 +593,14 @@ public class ProductDetailActivity extends BaseTitleActivity implements ProductS
         if (model.IsSec == 0) {
             productdetailNotStart.setVisibility(View.GONE);
             productdetailBuyNow.setVisibility(View.VISIBLE);
-            productdetailAddToShopCard.setVisibility(View.VISIBLE);
+            productdetailAddToShopCard.setVisibility(model.BusinessID > 0 ? View.INVISIBLE : View.VISIBLE);
             seckillView.setVisibility(View.GONE);
         } else if (model.IsSec == 1){
             seckillView.setVisibility(View.VISIBLE);
             seckillTimeNotice.setText("距抢购结束");
             productdetailNotStart.setVisibility(View.GONE);
             productdetailBuyNow.setVisibility(View.VISIBLE);
-            productdetailAddToShopCard.setVisibility(View.VISIBLE);
+            productdetailAddToShopCard.setVisibility(model.BusinessID > 0 ? View.INVISIBLE : View.VISIBLE);
             initMiaosha(model.EndDate);
         } else if (model.IsSec == 2){
             seckillView.setVisibility(View.VISIBLE);
@@ -613,6 +619,7 @@ public class ProductDetailActivity extends BaseTitleActivity implements ProductS
 
     //初始化图片轮播
     private void initSlider() {
+        productImage.removeAllSliders();
         for (int i = 0; i < model.ProPicList.size(); i++) {
             TextSliderView textSliderView = new TextSliderView(this);
             textSliderView.image(getString(R.string.pic_heade, model.ProPicList.get(i).PicPath));
@@ -750,6 +757,9 @@ public class ProductDetailActivity extends BaseTitleActivity implements ProductS
             time = targetTime - now.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (time <= 0) {
+            return;
         }
         // Ticks every second over the time left until dateStr. onFinish fetches the details again,
         // so initData runs once more with the server's new IsSec and may start another timer.
