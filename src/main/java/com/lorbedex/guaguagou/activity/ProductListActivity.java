@@ -280,6 +280,12 @@ public class ProductListActivity extends BaseTitleActivity {
             public void login(String msg) {
                 progress.dismiss();
                 showToast(msg);
+                if (isrefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    pageIndex--;
+                }
             }
 
             @Override
