@@ -296,6 +296,9 @@ public class ProductListWebViewActivity extends BaseTitleActivity implements OnD
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Log.d("测试webactivity--error错误", "onReceivedError: " + error.getErrorCode());
             }
+            if (!request.isForMainFrame()) {
+                return;
+            }
             //加载失败的时候会回调该方法
             if (isFirst) {
                 isFirst = false;
