@@ -150,6 +150,14 @@ public class RedPackageCodeListActivity extends BaseTitleActivity {
             @Override
             public void fail(String msg) {
                 progress.dismiss();
+                if (isrefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    refreshLayout.finishLoadMore();
+                }
                 showToast(msg);
             }
         });
