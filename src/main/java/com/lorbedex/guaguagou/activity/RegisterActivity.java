@@ -82,6 +82,12 @@ public class RegisterActivity extends BaseTitleActivity {
         iv_back.setImageResource(R.mipmap.top_back_2);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(PIN_TIMER);
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.register_tvgetpin, R.id.register_tvregister, R.id.register_ll_chk, R.id.register_info})
     @Override
