@@ -156,6 +156,9 @@ public class SnailActivity extends BaseTitleActivity {
             public void fail(String errormsg) {
                 progress.dismiss();
                 showToast(errormsg);
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
