@@ -77,6 +77,12 @@ public class SplashActivity extends Activity {
         requestImage();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void requestImage() {
         NetRequest netRequest = new NetRequest<HomeAdModel>();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
