@@ -155,10 +155,12 @@ public class SpreadNewActivity extends BaseTitleActivity {
                 break;
 
             case R.id.spread_child_ll:
+                if (model == null) break;
                 // type 1 is the first tier and type 2 the second; level carries that tier's title.
                 startActivity(new Intent(this, SnailActivity.class).putExtra("level", model.Title1).putExtra("type", 1));
                 break;
             case R.id.spread_grandson_ll:
+                if (model == null) break;
                 startActivity(new Intent(this, SnailActivity.class).putExtra("level", model.Title2).putExtra("type", 2));
                 break;
         }
