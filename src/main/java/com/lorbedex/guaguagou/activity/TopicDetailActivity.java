@@ -305,12 +305,18 @@ public class TopicDetailActivity extends BaseTitleActivity {
             @Override
             public void login(String info) {
                 progress.dismiss();
+                if (!isRefresh && pageIndex > 1) pageIndex--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 showToast(info);
             }
 
             @Override
             public void fail(String info) {
                 progress.dismiss();
+                if (!isRefresh && pageIndex > 1) pageIndex--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 showToast(info);
             }
         });
