@@ -169,6 +169,11 @@ public class TopicListActivity extends BaseTitleActivity {
 
             @Override
             public void fail(String message) {
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 showToast(message);
             }
         });
