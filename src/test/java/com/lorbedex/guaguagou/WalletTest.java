@@ -547,7 +547,9 @@ public class WalletTest extends AppTestCase {
         waitForRequest("Home/Vote");
         assertEquals("最多只能选择2项", toast());
         assertEquals(0, server().store.array("voteLogs").size());
-        assertTrue(texts(row(options, 0)).containsAll(List.of("坚果礼盒", "40.0%")));
+        // the refused vote leaves the options to choose from again
+        assertEquals("投票", ((TextView) detail.findViewById(R.id.votedetail_vote)).getText().toString());
+        assertEquals(List.of("坚果礼盒"), texts(row(options, 0)));
 
         detail.finish();
         row(votes.findViewById(R.id.votelist_data), 1).performClick();

@@ -266,11 +266,11 @@ public class VoteDetailActivity extends BaseTitleActivity {
                 public void fail(String message) {
                     progress.dismiss();
                     showToast(message);
-                    // A failed vote also leaves voting mode, showing the options as results and
-                    // turning the button into 返回.
-                    isVote = false;
+                    // A failed vote keeps voting mode, so the options stay selectable and the
+                    // button stays 投票.
+                    isVote = true;
                     adapter.notifyDataSetChanged();
-                    votedetailVote.setText("返回");
+                    votedetailVote.setText("投票");
                 }
             });
         }
