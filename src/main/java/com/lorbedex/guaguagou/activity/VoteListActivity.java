@@ -145,12 +145,22 @@ public class VoteListActivity extends BaseTitleActivity {
             @Override
             public void login(String message) {
                 progress.dismiss();
+                if (isrefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
                 showToast(message);
             }
 
             @Override
             public void fail(String message) {
                 progress.dismiss();
+                if (isrefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
                 showToast(message);
             }
         });
