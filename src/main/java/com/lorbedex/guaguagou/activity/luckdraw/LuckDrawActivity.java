@@ -147,7 +147,10 @@ public class LuckDrawActivity extends BaseTitleActivity implements LuckPanLayout
         for (int i = 0; i < giftsLists.size(); i++) {
             sum = sum + giftsLists.get(i).Probability;
         }
-        int rand = new Random().nextInt(sum - 1) + 1; //取得一个随机数
+        if (sum <= 0) {
+            return;
+        }
+        int rand = new Random().nextInt(sum); //取得一个随机数
         Log.d("抽奖方法", "总共数" + sum + "随机数: " + rand);
         int step = 0;
         //按概率累加，落在哪个区间即中哪个奖品
@@ -168,6 +171,8 @@ public class LuckDrawActivity extends BaseTitleActivity implements LuckPanLayout
             @Override
             public void success(DaZhUanPanModel model) {
                 LuckDrawActivity.this.model = model;
+                LuckDrawActivity.this.productLists.clear();
+                LuckDrawActivity.this.giftsLists.clear();
                 LuckDrawActivity.this.productLists.addAll(LuckDrawActivity.this.model.Product);
                 LuckDrawActivity.this.giftsLists.addAll(LuckDrawActivity.this.model.Gift);
                 adapter.notifyDataSetChanged();
