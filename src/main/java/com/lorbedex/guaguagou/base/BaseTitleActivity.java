@@ -69,10 +69,11 @@ public abstract class BaseTitleActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When a back button is bound, the back key also runs the click handler. super.onKeyDown
-        // is still called afterwards.
+        // When a back button is bound, the back key runs the click handler in place of
+        // super.onKeyDown.
         if (keyCode == KeyEvent.KEYCODE_BACK && iv_back != null) {
             iv_back.performClick();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
