@@ -98,12 +98,6 @@ public class CartFragment extends BaseTitleFragment {
      */
     List<CartModel> dataSource = new ArrayList<>();
     private boolean isEdit;
-    private boolean isAdd;
-    /**
-     * Row index and direction of the last +/- click. The count request's success handler applies
-     * its change to this row, not to the row the request was built from.
-     */
-    private int selectPositon = 0;
     /**
      * True only when the list is non-empty and every row is selected. caculatePrice recomputes it,
      * and the select-all button toggles it.
@@ -192,8 +186,6 @@ public class CartFragment extends BaseTitleFragment {
                 holder.getView(R.id.shopcartitem_sub).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        selectPositon = position;
-                        isAdd = false;
                         // A row never drops below 1 from this button. Removing a row goes through
                         // the swipe or edit-mode delete.
                         if (o.Count == 1) {
@@ -211,8 +203,6 @@ public class CartFragment extends BaseTitleFragment {
                 holder.getView(R.id.shopcartitem_add).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        selectPositon = position;
-                        isAdd = true;
                         cartCountChange(o.CartID, o.Count + 1);
                         EventBus.getDefault().post(new RefreshCartEvent());
                     }
@@ -380,6 +370,11 @@ public class CartFragment extends BaseTitleFragment {
             @Override
             public void fail(String msg) {
                 progress.dismiss();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (!isRefresh) {
+                    PageSuggestIndex--;
+                }
 
                 showToast(msg);
                 cartLikeview.setVisibility(View.GONE);
@@ -641,7 +636,7 @@ public class CartFragment extends BaseTitleFragment {
         shopcartMoney.setText(String.format("%.2f", value));
     }
 
-    private void cartCountChange(String cartid, int count) {
+    private void cartCountChange(final String cartid, final int count) {
         NetRequest request = new NetRequest();
         Map<String, Object> map = new HashMap<>();
         map.put("CartID", cartid);
@@ -651,15 +646,11 @@ public class CartFragment extends BaseTitleFragment {
             @Override
             public void success() {
                 progress.dismiss();
-                // Applies the step locally using isAdd and selectPositon as left by the most
-                // recent click. The cart reload triggered by the click then overwrites the list.
-                if (isAdd) {
-                    dataSource.get(selectPositon).Count += 1;
-                } else {
-                    if (dataSource.get(selectPositon).Count > 1) {
-                        dataSource.get(selectPositon).Count -= 1;
-                    } else {
-                        dataSource.remove(selectPositon);
+                // Sets the count that was sent on the row with the sent cart id. The cart reload
+                // triggered by the click also overwrites the list.
+                for (int i = 0; i < dataSource.size(); i++) {
+                    if (cartid.equals(dataSource.get(i).CartID)) {
+                        dataSource.get(i).Count = count;
                     }
                 }
                 caculatePrice();
