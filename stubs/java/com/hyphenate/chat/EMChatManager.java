@@ -63,10 +63,11 @@ public class EMChatManager {
 
     /**
      * Test hook, not in the SDK: hands in a message that user {@code from} sent to {@code to} (a
-     * user, or a group id), as the chat server would deliver it.
+     * user, or a group id, which makes it a group message), as the chat server would deliver it.
      */
     public EMMessage receiveMessage(EMMessage.Type type, String from, String to, String text) {
         EMMessage message = new EMMessage(type, from, to, text);
+        message.group = EMClient.getInstance().groupManager().groups.containsKey(to);
         post(message);
         return message;
     }

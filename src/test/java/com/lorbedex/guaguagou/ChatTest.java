@@ -138,6 +138,21 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
+    public void whatIsWrittenInAGroupChatReachesItsMembers() {
+        MainActivity main = loginWithChat(ME);
+        EMGroup group = newGroup("书友会", "13900000041");
+        receive("13900000041", group.getGroupId(), "明天见");
+        showMessagesTab(main);
+        ChatActivity chat = openConversation(main, group.getGroupId());
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("好的");
+        chat.findViewById(R.id.chat_send).performClick();
+        EMClient.getInstance().logout(false, null);
+        EMClient.getInstance().login("13900000041", "123456", noCallback());
+        EMConversation theirs = EMClient.getInstance().chatManager().getConversation(group.getGroupId());
+        assertEquals("好的", theirs.getLastMessage().getBody().toString());
+    }
+
+    @Test
     public void aMessageToAnUnknownUserShowsTheAccountForName() {
         MainActivity main = loginWithChat(ME);
         receive("13900000041", ME, "你好");

@@ -125,6 +125,9 @@ public class ChatFragment extends BaseFragment {
             return;
         }
         EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
+        if (getArguments().getInt("chatType", 1) == 2) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
         EMClient.getInstance().chatManager().sendMessage(message);
         chatInput.setText("");
         refresh();
