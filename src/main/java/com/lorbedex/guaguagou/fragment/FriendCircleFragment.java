@@ -383,7 +383,7 @@ public class FriendCircleFragment extends BaseTitleFragment {
 
                         delete.setVisibility(View.GONE);
                         int screenWidth = 0;
-                        if (item.PicType == 2) {
+                        if (item.PicType == 2 || (item.PicType == 4 && item.CustomerPicList.size() > 1)) {
                             // Three cells per row, less two thirds of the list's left margin per
                             // cell. For example, screen 1080 and margin 30: 1080/3 = 360, 30*2/3 =
                             // 20, so each cell is 340 px square.
@@ -932,6 +932,8 @@ public class FriendCircleFragment extends BaseTitleFragment {
                         progress.dismiss();
                         gotoLogin();
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (!isRefresh && pageIndex > 1) pageIndex--;
                     }
 
                     @Override
@@ -939,6 +941,8 @@ public class FriendCircleFragment extends BaseTitleFragment {
                         showToast(errorMsg);
                         progress.dismiss();
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (!isRefresh && pageIndex > 1) pageIndex--;
                     }
                 });
         // Called right after the request is queued, with the current list and the refresh layout.
