@@ -170,8 +170,8 @@ public class MallFragment extends BaseTitleFragment {
     }
 
     /**
-     * Builds the tabs from dataList. It selects tab 0 and loads its children at once, so dataList
-     * must not be empty here or get(0) throws.
+     * Builds the tabs from dataList. When dataList is not empty it selects tab 0 and loads its
+     * children at once.
      */
     private void initLeftData() {
         tabLayout.setTabAdapter(new TabAdapter() {
@@ -205,8 +205,10 @@ public class MallFragment extends BaseTitleFragment {
                 return R.drawable.typeparant_bg;
             }
         });
-        tabLayout.getTabAt(0).setSelected(true);
-        requestChildrenTypes(dataList.get(0).TypeID);
+        if (!dataList.isEmpty()) {
+            tabLayout.getTabAt(0).setSelected(true);
+            requestChildrenTypes(dataList.get(0).TypeID);
+        }
         tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabView tab, int position) {
