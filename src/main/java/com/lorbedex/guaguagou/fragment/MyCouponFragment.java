@@ -168,7 +168,9 @@ public class MyCouponFragment extends BaseFragment {
                 setTitleChange();
                 // The empty view is attached only after a response, so the placeholder does not
                 // show while the first request is pending.
-                couponRecycle.setEmptyView(emptyview);
+                if (couponRecycle != null) {
+                    couponRecycle.setEmptyView(emptyview);
+                }
             }
 
             @Override
@@ -178,14 +180,18 @@ public class MyCouponFragment extends BaseFragment {
                 // When the server asks for login, open the login screen and close the hosting
                 // activity.
                 gotoLogin();
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
             public void fail(String message) {
                 progress.dismiss();
                 showToast(message);
-                couponRecycle.setEmptyView(emptyview);
+                if (couponRecycle != null) {
+                    couponRecycle.setEmptyView(emptyview);
+                }
             }
         });
     }
