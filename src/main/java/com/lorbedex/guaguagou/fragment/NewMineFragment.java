@@ -193,6 +193,7 @@ public class NewMineFragment extends BaseFragment {
                 requestUserInfo();
                 requestMyCenter();
                 dataSuggestions.clear();
+                adapterSuggestion.notifyDataSetChanged();
                 PageSuggestIndex = 1;
             }
         });
@@ -246,8 +247,11 @@ public class NewMineFragment extends BaseFragment {
     }
 
     private void requestData() {
-        if (BaseApplication.loginModel == null)
+        if (BaseApplication.loginModel == null) {
+            refreshLayout.finishLoadMore();
+            if (PageSuggestIndex > 1) PageSuggestIndex--;
             return;
+        }
         Map<String, Object> map = new HashMap<>();
         NetRequest<ProductModel> request = new NetRequest<>();
         map.put("PageIndex", PageSuggestIndex);
@@ -273,6 +277,8 @@ public class NewMineFragment extends BaseFragment {
             @Override
             public void login(String state) {
                 progress.dismiss();
+                refreshLayout.finishLoadMore();
+                if (PageSuggestIndex > 1) PageSuggestIndex--;
                 showToast(state);
                 mineLikeView.setVisibility(View.GONE);
             }
@@ -280,6 +286,8 @@ public class NewMineFragment extends BaseFragment {
             @Override
             public void fail(String msg) {
                 progress.dismiss();
+                refreshLayout.finishLoadMore();
+                if (PageSuggestIndex > 1) PageSuggestIndex--;
                 showToast(msg);
                 mineLikeView.setVisibility(View.GONE);
             }
@@ -364,7 +372,6 @@ public class NewMineFragment extends BaseFragment {
 
                     e.printStackTrace();
                 }
-                NewMineFragment.this.model.CustomerLevelUrl.equals("");
 
                 if(NewMineFragment.this.model.IsAgency == 0){
                     mineShare.setText("分享记录");
@@ -504,7 +511,7 @@ public class NewMineFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.mine_share:
-                if (isUserLogin()) {
+                if (isUserLogin() && model != null) {
                     if(model.IsAgency == 0){
                         startActivity(new Intent(getActivity(), SpreadNewActivity.class));
                     }
@@ -526,7 +533,7 @@ public class NewMineFragment extends BaseFragment {
                     startActivity(new Intent(getActivity(), IntegrationActivity.class));
                 break;
             case R.id.mine_integral_mall:
-                if (isUserLogin()) {
+                if (isUserLogin() && model != null) {
                     Intent intent = new Intent(getActivity(), IntegrationMallActivity.class);
                     intent.putExtra("score", model.Score);
                     intent.putExtra("dealer", model.Dealer);
