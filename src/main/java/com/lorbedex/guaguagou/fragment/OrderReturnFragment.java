@@ -139,7 +139,10 @@ public class OrderReturnFragment extends BaseFragment {
                     }
                 });
                 order_product.setLayoutManager(new LinearLayoutManager(getActivity()));
-                order_product.addItemDecoration(new DividerItemDecoration(getActivity(),1,(int)getResources().getDimension(R.dimen.common_padding_normal)));
+                if (order_product.getTag(R.id.order_product) == null) {
+                    order_product.addItemDecoration(new DividerItemDecoration(getActivity(),1,(int)getResources().getDimension(R.dimen.common_padding_normal)));
+                    order_product.setTag(R.id.order_product, Boolean.TRUE);
+                }
                 TextView ge = (TextView) holder.getView(R.id.orderitem_ordermessage);
                 // For example, Qty 3 and OrderAmount 59.9 give "共计3件商品,合计:59.9".
                 ge.setText("共计" + data.Qty +"件商品,合计:"+data.OrderAmount);
@@ -346,6 +349,14 @@ public class OrderReturnFragment extends BaseFragment {
             @Override
             public void fail(String msg) {
                 showToast(msg);
+                if(isRefresh){
+                    refreshLayout.finishRefresh();
+                }else{
+                    refreshLayout.finishLoadMore();
+                    if(pageIndex > 1){
+                        pageIndex--;
+                    }
+                }
             }
         });
     }
