@@ -330,7 +330,6 @@ public class RedPackageFragment extends BaseFragment {
     public void event(BaseEvent event) {
         // Reloads after a red packet claim has been broadcast.
         if(event instanceof RedCodeRefreshEvent){
-            requestPackage2();
             if(redStatus == 0){
                 requestPackage();
             }else{
