@@ -172,6 +172,9 @@ public class SpreadListFragment extends BaseFragment {
             public void fail(String errorInfo) {
                 progress.dismiss();
                 showToast(errorInfo);
+                if(!isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
