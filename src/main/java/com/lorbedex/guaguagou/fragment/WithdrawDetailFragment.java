@@ -133,6 +133,14 @@ public class WithdrawDetailFragment extends BaseFragment {
             @Override
             public void fail(String msg) {
                 showToast(msg);
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                }
             }
         });
     }
