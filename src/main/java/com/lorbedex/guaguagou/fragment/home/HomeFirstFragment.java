@@ -664,6 +664,9 @@ public class HomeFirstFragment extends BaseFragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (time1 <= 0) {
+            return;
+        }
         CountDownTimer countDownTimer = new CountDownTimer(time1, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -760,7 +763,9 @@ public class HomeFirstFragment extends BaseFragment {
                         } else {
                             Intent intent = new Intent(getActivity(), IntegrationMallActivity.class);
                             intent.putExtra("score", "100000");
-                            intent.putExtra("dealer", BaseApplication.loginModel.Dealer);
+                            if (BaseApplication.loginModel != null) {
+                                intent.putExtra("dealer", BaseApplication.loginModel.Dealer);
+                            }
                             startActivity(intent);
                         }
                         break;
