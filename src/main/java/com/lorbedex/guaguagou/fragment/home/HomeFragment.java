@@ -96,6 +96,7 @@ public class HomeFragment extends BaseFragment {
      * titles and 4 pages.
      */
     private void initFragment() {
+        fragments.clear();
         fragments.add(new HomeFirstFragment());
         for (int i = 0; i < homeTypes.length - 1; i++) {
             fragments.add(HomeOtherFragment.newInstance(list.get(i).TypeID));
@@ -130,8 +131,9 @@ public class HomeFragment extends BaseFragment {
         new NetRequest<ProductTypeListModel>().queryList(RequestConfig.HOMETYPE, ProductTypeListModel.class, new HashMap<>(), new NetRequest.OnQueryListListener<ProductTypeListModel>() {
             @Override
             public void success(List<ProductTypeListModel> dataList) {
-                // Results are appended to whatever list already holds. The tabs are only built
-                // when the combined list is non-empty.
+                // Results replace whatever list already holds. The tabs are only built
+                // when the list is non-empty.
+                list.clear();
                 list.addAll(dataList);
                 if (list.size() > 0) {
                     // Up to 3 types share the strip width equally. With more, each tab gets a
