@@ -237,9 +237,9 @@ public class HomeOtherFragment extends BaseFragment {
                 model = data;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                // The list is emptied before this page is added when isRefresh is set, or when it
-                // already holds 20 or more items. Otherwise the page is appended.
-                if (dataList.size() >= 20 || isRefresh) {
+                // The list is emptied before this page is added when isRefresh is set. Otherwise
+                // the page is appended.
+                if (isRefresh) {
                     dataList.clear();
                 }
                 // A page shorter than pageSize is taken as the last one, and further load-more is
@@ -264,6 +264,8 @@ public class HomeOtherFragment extends BaseFragment {
                 tipImageView.clearAnimation();
                 dialogView.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (!isRefresh && pageIndex > 1) pageIndex--;
                 checkNetWork(model, refreshLayout);
             }
 
@@ -273,6 +275,8 @@ public class HomeOtherFragment extends BaseFragment {
                 dialogView.setVisibility(View.GONE);
                 showToast(msg);
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (!isRefresh && pageIndex > 1) pageIndex--;
                 checkNetWork(model, refreshLayout);
             }
         });
