@@ -114,7 +114,11 @@ public class HomeWebFragment extends BaseFragment {
         // getArguments() is non-null only when the fragment was built through newInstance.
         Url = getArguments().getString("Url");
         isInit = true;
-        return super.onCreateView(inflater, container, savedInstanceState);
+        // A newly created view holds a fresh WebView that has not loaded anything yet.
+        isLoad = false;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        isCanLoadData();
+        return view;
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -140,12 +144,15 @@ public class HomeWebFragment extends BaseFragment {
 
     class MyClient extends WebViewClient {
         /**
-         * This overload is also reported for failed subresources, so any failing resource hides
-         * the page.
+         * This overload is also reported for failed subresources, so only a main-frame failure
+         * hides the page.
          */
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             isError = true;
             webView.setVisibility(View.GONE);
         }
