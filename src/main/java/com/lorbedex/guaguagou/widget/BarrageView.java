@@ -38,10 +38,11 @@ public class BarrageView extends FrameLayout{
      */
     private static List<WinGiftModel> date=new ArrayList<WinGiftModel>();
     ObjectAnimator anim;
+    private List<ObjectAnimator> anims=new ArrayList<ObjectAnimator>();
     FrameLayout frameLayout;
     FrameLayout.LayoutParams tvParams;
     long starttime;
-    long alltime;
+    volatile long alltime;
     int width,height;
 
     private int nowIndex=0;//目前传入的弹幕的index
@@ -49,13 +50,16 @@ public class BarrageView extends FrameLayout{
     static boolean IS_START=false;//是否开始传入弹幕
 
     /**
-     * Only the most recent row is stopped and removed, because anim and layout hold the last one.
-     * At least one row must have been shown, or both are still null.
+     * Stops the sender thread and every row shown so far, and removes those rows.
      */
     public void destroy(){
-        anim.cancel();
-        layout.clearAnimation();
-        frameLayout.removeView(layout);
+        setTime(0L);
+        handler.removeCallbacksAndMessages(null);
+        for(ObjectAnimator a:anims){
+            a.cancel();
+            frameLayout.removeView((LinearLayout) a.getTarget());
+        }
+        anims.clear();
     }
 
     @Override
@@ -104,6 +108,7 @@ public class BarrageView extends FrameLayout{
             // setX sets translationX, so a view 1080 px wide animates translationX from 1080 to
             // -1080 over 8 s. Each row then restarts from the right edge forever.
             anim=ObjectAnimator.ofFloat(layout,"translationX",-width);
+            anims.add(anim);
             anim.setDuration(8000);
             anim.setRepeatMode(ObjectAnimator.RESTART);
             anim.setRepeatCount(ObjectAnimator.INFINITE);
