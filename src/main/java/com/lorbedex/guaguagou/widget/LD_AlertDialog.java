@@ -147,7 +147,9 @@ public class LD_AlertDialog extends Dialog {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        if (negativeListener != null) {
+                            negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        }
                     }
                 });
             }
