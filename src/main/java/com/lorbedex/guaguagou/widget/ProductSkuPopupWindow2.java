@@ -266,6 +266,9 @@ public class ProductSkuPopupWindow2 extends PopupWindow implements OnSelectedLis
             skuCount.setText(count + "");
             // The local count shadows the field, so the field is set through this.
             this.count = count;
+        } else if (this.count < 1 && count > 0) {
+            skuCount.setText("1");
+            this.count = 1;
         }
     }
 
