@@ -202,7 +202,9 @@ public class SearchFriendPopupWindow extends PopupWindow {
         request.queryList(RequestConfig.FINDFRIEND, LoginModel.class, map, new NetRequest.OnQueryListListener<LoginModel>() {
             @Override
             public void success(List<LoginModel> object) {
-                mContext.getProgress().dismiss();
+                if (mContext.getProgress() != null) {
+                    mContext.getProgress().dismiss();
+                }
                 // Each successful search replaces all earlier results rather than appending to
                 // them.
                 dataSource.clear();
@@ -218,12 +220,16 @@ public class SearchFriendPopupWindow extends PopupWindow {
 
             @Override
             public void login(String message) {
-                mContext.getProgress().dismiss();
+                if (mContext.getProgress() != null) {
+                    mContext.getProgress().dismiss();
+                }
             }
 
             @Override
             public void fail(String message) {
-                mContext.getProgress().dismiss();
+                if (mContext.getProgress() != null) {
+                    mContext.getProgress().dismiss();
+                }
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                 // The empty view is attached here too, so a failed first search shows the retry
                 // text.
