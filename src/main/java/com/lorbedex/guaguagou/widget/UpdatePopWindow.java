@@ -71,6 +71,7 @@ public class UpdatePopWindow extends PopupWindow {
         this.isClose = isClose;
         this.model = model;
         tvClose.setVisibility(isClose ? View.VISIBLE : View.GONE);
+        setFocusable(isClose);
         tvVersion.setText("发现新版本 V" + model.VersionName);
         // "#" 表示换行
         tvContent.setText(model.VersionContent == null ? "" : model.VersionContent.replace("#", "\n"));
