@@ -346,6 +346,9 @@ public class CouponActivity extends BaseTitleActivity {
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     refreshLayout.finishLoadMore();
                 }
                 couponRecycle.setEmptyView(emptyview);

@@ -891,6 +891,9 @@ public class FriendsCircleActivity extends BaseTitleActivity {
             public void fail(String response) {
                 showToast(response);
                 progress.dismiss();
+                if (!isRefresh && pageIndex > 1) pageIndex--;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
 
             }
 

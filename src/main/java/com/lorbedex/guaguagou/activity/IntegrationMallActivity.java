@@ -178,6 +178,9 @@ public class IntegrationMallActivity extends BaseTitleActivity {
                 if(isRefresh){
                     refreshLayout.finishRefresh();
                 }else {
+                    if(pageIndex>1){
+                        pageIndex--;
+                    }
                     refreshLayout.finishLoadMore();
                 }
                 recycler.setEmptyView(emptyview);

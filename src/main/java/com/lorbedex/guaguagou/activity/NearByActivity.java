@@ -286,6 +286,9 @@ public class NearByActivity extends BaseTitleActivity {
                 public void fail(String error) {
                     progress.dismiss();
                     showToast(error);
+                    if (!isRefresh && pageIndex > 1) pageIndex--;
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             });
     }

@@ -855,6 +855,9 @@ public class PersonMomentsActivity extends BaseTitleActivity {
                     public void fail(String msg) {
                         progress.dismiss();
                         showToast(msg);
+                        if (!isRefresh && pageIndex > 1) pageIndex--;
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }

@@ -148,6 +148,9 @@ public class VoteListActivity extends BaseTitleActivity {
                 if (isrefresh) {
                     refreshLayout.finishRefresh();
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     refreshLayout.finishLoadMore();
                 }
                 showToast(message);
@@ -159,6 +162,9 @@ public class VoteListActivity extends BaseTitleActivity {
                 if (isrefresh) {
                     refreshLayout.finishRefresh();
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     refreshLayout.finishLoadMore();
                 }
                 showToast(message);

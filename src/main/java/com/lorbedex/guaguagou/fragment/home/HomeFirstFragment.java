@@ -607,6 +607,7 @@ public class HomeFirstFragment extends BaseFragment {
                 showToast(message);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (!isRefresh && pageIndex > 1) pageIndex--;
                 checkNetWork(model,refreshLayout);
 
             }
