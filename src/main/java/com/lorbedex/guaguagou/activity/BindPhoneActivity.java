@@ -187,4 +187,10 @@ public class BindPhoneActivity extends BaseTitleActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(PIN_TIMER);
+        super.onDestroy();
+    }
 }

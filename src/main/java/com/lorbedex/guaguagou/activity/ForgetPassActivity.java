@@ -252,4 +252,10 @@ public class ForgetPassActivity extends BaseTitleActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(PIN_TIMER);
+        super.onDestroy();
+    }
 }

@@ -663,4 +663,10 @@ public class LoginActivity extends BaseTitleActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(PIN_TIMER);
+        super.onDestroy();
+    }
 }

@@ -170,4 +170,10 @@ public class PersonChangePhoneActivity extends BaseTitleActivity {
             });
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(PIN_TIMER);
+        super.onDestroy();
+    }
 }
