@@ -149,6 +149,10 @@ public class IntegrationOrderConfirmActivity extends BaseTitleActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (s.toString().equals(".")) {
+                    s.insert(0, "0");
+                    return;
+                }
                 // An empty field counts as 0.
                 float ss = Float.parseFloat(s.toString().equals("") ? "0" : s.toString());
                 // Caps the entry at getMineMoney(). setText fires this watcher again, and the
