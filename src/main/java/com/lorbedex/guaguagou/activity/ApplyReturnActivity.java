@@ -482,7 +482,7 @@ public class ApplyReturnActivity extends BaseTitleActivity {
         // Images returned by the picker arrive with this result code. The album result replaces
         // images, because the picker was given the current set. The camera result appends one more
         // shot.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images.clear();
                 images.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));

@@ -976,7 +976,7 @@ public class FriendsCircleActivity extends BaseTitleActivity {
                 dataSourceFriends.set(selectpositon, model);
                 adapterFriend.notifyItemChanged(selectpositon);
             }
-        } else if (requestCode == REQ_CODE && resultCode == -1) {
+        } else if (requestCode == REQ_CODE && resultCode == RESULT_OK) {
             /**
              * 获取解析结果
              */

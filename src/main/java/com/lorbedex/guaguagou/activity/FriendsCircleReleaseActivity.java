@@ -428,10 +428,10 @@ public class FriendsCircleReleaseActivity extends BaseTitleActivity implements V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Image picker results are matched on result code 1004 and are handled apart from the
+        // Image picker results are matched on RESULT_CODE_ITEMS and are handled apart from the
         // RESULT_OK branch below. Selecting from the album replaces the list, because the picker
         // was given the current pictures; taking a photo appends to it.
-        if (resultCode == 1004){
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS){
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images.clear();
                 images.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));

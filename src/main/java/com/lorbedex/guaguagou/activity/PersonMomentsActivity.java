@@ -944,9 +944,9 @@ public class PersonMomentsActivity extends BaseTitleActivity {
                 adapterFriend.notifyItemChanged(selectpositon);
             }
         }
-        // 1004 is the image picker's result code for a selection under "extra_result_items". Multi
-        // mode is off, so only the first item is used.
-        if (resultCode == 1004) {
+        // RESULT_CODE_ITEMS is the image picker's result code for a selection under
+        // "extra_result_items". Multi mode is off, so only the first item is used.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // 图片选择返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
