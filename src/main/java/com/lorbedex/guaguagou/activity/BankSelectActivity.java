@@ -62,7 +62,7 @@ public class BankSelectActivity extends BaseTitleActivity {
         adapter = new CommonAdapter<BankCardModel>(this, R.layout.recycleitem_bank2, dataSource) {
             @Override
             protected void convert(ViewHolder holder, final BankCardModel bankCardModel, final int position) {
-                ImageView img = (ImageView) holder.getView(R.id.withdraw_bank);
+                ImageView img = holder.getView(R.id.withdraw_bank);
                 PicasoUtil.setImage(BankSelectActivity.this, img, bankCardModel.PicPath);
                 holder.setText(R.id.withdraw_cardNo, "(尾号" + bankCardModel.BankCode.substring(bankCardModel.BankCode.length() - 4) + ")");
                 ((TextView)holder.getView(R.id.tv_delete)).setOnClickListener(new View.OnClickListener() {

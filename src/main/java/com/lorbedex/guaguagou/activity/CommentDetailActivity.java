@@ -42,8 +42,8 @@ public class CommentDetailActivity extends BaseTitleActivity {
     protected void initViews() {
         initProgressView("请稍后");
         tv_title.setText("宝贝评论");
-        recycler = (RecyclerView) findViewById(R.id.recycler);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recycler = findViewById(R.id.recycler);
+        refreshLayout = findViewById(R.id.refreshLayout);
 
         // The adapter must exist before the first request, because the success callback appends to
         // the list and notifies it.

@@ -170,7 +170,7 @@ public class CouponActivity extends BaseTitleActivity {
                     holder.setText(R.id.couponitem_title, couponListModel.CouponName);
 
 
-                    ImageView iv = (ImageView) holder.getView(R.id.couponitem_image);
+                    ImageView iv = holder.getView(R.id.couponitem_image);
                     PicasoUtil.setImage(CouponActivity.this, iv, getString(R.string.pic_heade, couponListModel.PicPath));
                     if (couponListModel.UserType == 1) {
                         //直减多少
@@ -180,9 +180,9 @@ public class CouponActivity extends BaseTitleActivity {
                         holder.setText(R.id.couponitem_type, "满" + couponListModel.NeedAmount + "可用");
                     }
 
-                    TextView get = (TextView) holder.getView(R.id.coupon_item_get);
-                    final TextView progressValue = (TextView) holder.getView(R.id.couponitem_progressvalue);
-                    final RoundProgressView progressbar = (RoundProgressView) holder.getView(R.id.couponitem_progressbar);
+                    TextView get = holder.getView(R.id.coupon_item_get);
+                    final TextView progressValue = holder.getView(R.id.couponitem_progressvalue);
+                    final RoundProgressView progressbar = holder.getView(R.id.couponitem_progressbar);
                     // Checks run in order: the user has reached their own claim limit, then the
                     // coupon is sold out, then in progress. Reaching one's own limit wins even
                     // when the coupon is also sold out.

@@ -142,7 +142,7 @@ public class CouponProductListActivity extends BaseActivity {
                     holder.getView(R.id.tv_info2).setVisibility(View.VISIBLE);
                 }
 
-                ImageView imageView = (ImageView) holder.getView(R.id.img_pro);
+                ImageView imageView = holder.getView(R.id.img_pro);
                 PicasoUtil.setImage(CouponProductListActivity.this, imageView, getString(R.string.pic_heade, productModel.HeadPic));
                 // The thumbnail is a square one fifth of the screen width, e.g. 216 x 216 on a
                 // 1080 px wide screen.

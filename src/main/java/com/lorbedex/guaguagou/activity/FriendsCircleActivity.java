@@ -273,7 +273,7 @@ public class FriendsCircleActivity extends BaseTitleActivity {
                     @Override
                     protected void convert(ViewHolder holder, FriendCircleCustomerPicModel photoModel, int position) {
 
-                        ImageView ivHead = (ImageView) holder.getView(R.id.releaseitem_image);
+                        ImageView ivHead = holder.getView(R.id.releaseitem_image);
                         holder.getView(R.id.releaseitem_delete).setVisibility(View.GONE);
                         int width = 0;
                         if (item.PicType == 2 || (item.PicType == 4 && item.CustomerPicList.size() > 1)) {

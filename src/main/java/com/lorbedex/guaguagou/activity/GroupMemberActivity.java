@@ -73,10 +73,10 @@ public class GroupMemberActivity extends BaseTitleActivity {
         CommonAdapter adapter = new CommonAdapter<QRCodeModel>(this, R.layout.recycleritem_member, list) {
             @Override
             protected void convert(ViewHolder holder, QRCodeModel qrCodeModel, int position) {
-                ImageView head = (ImageView) holder.getView(R.id.recycleritem_member_head);
+                ImageView head = holder.getView(R.id.recycleritem_member_head);
                 PicasoUtil.setImage(GroupMemberActivity.this, head, getString(R.string.pic_heade, qrCodeModel.HeadPic), 100, 100);
                 holder.setText(R.id.recycleritem_member_name, qrCodeModel.NickName);
-                ImageView rdo = (ImageView) holder.getView(R.id.img_recycleritem_member_rdo);
+                ImageView rdo = holder.getView(R.id.img_recycleritem_member_rdo);
                 if (isDelete) {
                     rdo.setVisibility(View.VISIBLE);
                 }
@@ -117,7 +117,7 @@ public class GroupMemberActivity extends BaseTitleActivity {
         CommonAdapter<QRCodeModel> adapter = new CommonAdapter<QRCodeModel>(this, R.layout.recycleitem_groupmember, list) {
             @Override
             protected void convert(ViewHolder holder, QRCodeModel qrCodeModel, int position) {
-                ImageView header = (ImageView) holder.getView(R.id.groupmember_header);
+                ImageView header = holder.getView(R.id.groupmember_header);
                 // Avatars are square, one seventh of the screen width, for example 1080 px gives
                 // 154 px.
                 header.getLayoutParams().height = LD_SystemUtils.getScreenWidth(GroupMemberActivity.this) / 7;

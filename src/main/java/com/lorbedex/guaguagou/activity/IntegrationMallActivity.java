@@ -73,7 +73,7 @@ public class IntegrationMallActivity extends BaseTitleActivity {
          adapter = new CommonAdapter<ScoreProductModel>(this,R.layout.recycleitem_integrationmall,dataLists) {
             @Override
             protected void convert(ViewHolder holder, ScoreProductModel model, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.item_integration_mall_img);
+                ImageView imageView = holder.getView(R.id.item_integration_mall_img);
                 // pic_heade is a format string filled with the item's image path.
                 PicasoUtil.setImage(IntegrationMallActivity.this,imageView,getString(R.string.pic_heade,model.HeadPic));
                 ViewGroup.LayoutParams lp= imageView.getLayoutParams();

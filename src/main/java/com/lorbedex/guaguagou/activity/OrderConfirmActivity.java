@@ -149,7 +149,7 @@ public class OrderConfirmActivity extends BaseTitleActivity {
                 holder.setText(R.id.orderitem_proMessage, item.SkuName);
                 holder.setText(R.id.orderitem_proCount, "X" + item.Count);
                 holder.setText(R.id.orderitem_proPrice, "￥" + item.Price);
-                ImageView ivPic = (ImageView) holder.getView(R.id.orderitem_proImage);
+                ImageView ivPic = holder.getView(R.id.orderitem_proImage);
                 PicasoUtil.setImage(mContext, ivPic, OrderConfirmActivity.this.getString(R.string.pic_heade, item.PicPath));
             }
         };
@@ -402,7 +402,7 @@ public class OrderConfirmActivity extends BaseTitleActivity {
 
         View view = LayoutInflater.from(this).inflate(R.layout.layout_paypass, null);
 
-        EditText payPassEdit = (EditText) view.findViewById(R.id.payedit);
+        EditText payPassEdit = view.findViewById(R.id.payedit);
 
         LD_DialogUtil.showDialog(this, "请输入支付密码", view, "确认", new DialogInterface.OnClickListener() {
             @Override

@@ -229,33 +229,33 @@ public class ProductDetailActivity extends BaseTitleActivity implements ProductS
      * 初始化第一个页面（商品信息）
      */
     private void initFirstPage(View view) {
-        productImage = (SliderLayout) view.findViewById(R.id.productdetail_images);
-        productName = (TextView) view.findViewById(R.id.productdetail_proName);
-        productPice = (TextView) view.findViewById(R.id.productdetail_price);
-        proMinePrice = (TextView) view.findViewById(R.id.productdetail_mineprice);
-        productSku = (TextView) view.findViewById(R.id.productdetail_sku);
-        productScore = (TextView) view.findViewById(R.id.productdetail_usescore);
-        productVipPrice = (TextView) view.findViewById(R.id.productdetail_vipprice);
-        ImageView scoreEndIcon = (ImageView) view.findViewById(R.id.productdetail_scoreend);
-        tvSales = (TextView) view.findViewById(R.id.productdetail_salecount);
-        tvQty = (TextView) view.findViewById(R.id.productdetail_qtycount);
-        llShowVipHint = (LinearLayout)view.findViewById(R.id.ll_show_vip_hint);
-        tvNowOpen = (TextView) view.findViewById(R.id.tv_now_open);
-        tvVipHintInfo = (TextView) view.findViewById(R.id.tv_vip_hint_info);
-        tvCommentCount = (TextView) view.findViewById(R.id.tv_comment_count);
-        TextView tvCommentAll = (TextView) view.findViewById(R.id.tv_comment_all);
-        tvCommentName = (TextView) view.findViewById(R.id.tv_comment_name);
-        tvCommentContent = (TextView) view.findViewById(R.id.tv_comment_content);
-        imgCommentHead = (CircleImageView) view.findViewById(R.id.img_comment_head);
-        ll_product_comment = (LinearLayout) view.findViewById(R.id.ll_product_comment);
-        ll_no_comment = (LinearLayout) view.findViewById(R.id.ll_no_comment);
+        productImage = view.findViewById(R.id.productdetail_images);
+        productName = view.findViewById(R.id.productdetail_proName);
+        productPice = view.findViewById(R.id.productdetail_price);
+        proMinePrice = view.findViewById(R.id.productdetail_mineprice);
+        productSku = view.findViewById(R.id.productdetail_sku);
+        productScore = view.findViewById(R.id.productdetail_usescore);
+        productVipPrice = view.findViewById(R.id.productdetail_vipprice);
+        ImageView scoreEndIcon = view.findViewById(R.id.productdetail_scoreend);
+        tvSales = view.findViewById(R.id.productdetail_salecount);
+        tvQty = view.findViewById(R.id.productdetail_qtycount);
+        llShowVipHint = view.findViewById(R.id.ll_show_vip_hint);
+        tvNowOpen = view.findViewById(R.id.tv_now_open);
+        tvVipHintInfo = view.findViewById(R.id.tv_vip_hint_info);
+        tvCommentCount = view.findViewById(R.id.tv_comment_count);
+        TextView tvCommentAll = view.findViewById(R.id.tv_comment_all);
+        tvCommentName = view.findViewById(R.id.tv_comment_name);
+        tvCommentContent = view.findViewById(R.id.tv_comment_content);
+        imgCommentHead = view.findViewById(R.id.img_comment_head);
+        ll_product_comment = view.findViewById(R.id.ll_product_comment);
+        ll_no_comment = view.findViewById(R.id.ll_no_comment);
 
-        homeMiaoshaHour = (TextView) view.findViewById(R.id.home_miaoshaHour);
-        homeMiaoshaMinite = (TextView) view.findViewById(R.id.home_miaoshaMinite);
-        homeMiaoshaSecond = (TextView) view.findViewById(R.id.home_miaoshaSecond);
+        homeMiaoshaHour = view.findViewById(R.id.home_miaoshaHour);
+        homeMiaoshaMinite = view.findViewById(R.id.home_miaoshaMinite);
+        homeMiaoshaSecond = view.findViewById(R.id.home_miaoshaSecond);
 
-        LinearLayout llCoupon = (LinearLayout) view.findViewById(R.id.mine_llCoupon);
-        LinearLayout llGuaguabi = (LinearLayout)view.findViewById(R.id.mine_llguaguabi);
+        LinearLayout llCoupon = view.findViewById(R.id.mine_llCoupon);
+        LinearLayout llGuaguabi = view.findViewById(R.id.mine_llguaguabi);
         tvCommentAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,7 +322,7 @@ public class ProductDetailActivity extends BaseTitleActivity implements ProductS
         //高度固定为屏幕的宽度
         productImage.getLayoutParams().height = LD_SystemUtils.getScreenWidth(this);
 
-        llequity = (LinearLayout)view.findViewById(R.id.productdetial_equityview);
+        llequity = view.findViewById(R.id.productdetial_equityview);
 
         llequity.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -332,16 +332,16 @@ public class ProductDetailActivity extends BaseTitleActivity implements ProductS
                 startActivity(intent);
             }
         });
-        tvEquity = (TextView)view.findViewById(R.id.productdetail_equity);
-        seckillTimeNotice = (TextView)view.findViewById(R.id.seckilltimeNotice);
-        seckillView = (LinearLayout)view.findViewById(R.id.productdetail_seckillview);
+        tvEquity = view.findViewById(R.id.productdetail_equity);
+        seckillTimeNotice = view.findViewById(R.id.seckilltimeNotice);
+        seckillView = view.findViewById(R.id.productdetail_seckillview);
     }
     /**
      * 初始化第二个页面
      */
     @SuppressLint("SetJavaScriptEnabled")
     private void initSecondPage(View view) {
-        webView = (WebView) view.findViewById(R.id.productdetail_web);
+        webView = view.findViewById(R.id.productdetail_web);
         //设置Web视图
         webView.setWebViewClient(new WebViewClient());
         WebSettings webSettings = webView.getSettings();

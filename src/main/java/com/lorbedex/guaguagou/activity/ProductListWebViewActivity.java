@@ -84,9 +84,9 @@ public class ProductListWebViewActivity extends BaseTitleActivity implements OnD
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initViews() {
-        webView = (WebView) findViewById(R.id.webView);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
+        webView = findViewById(R.id.webView);
+        progressbar = findViewById(R.id.progressbar);
+        emptyLayout = findViewById(R.id.empty_layout);
         initProgressView("请稍后");
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);

@@ -92,7 +92,7 @@ public class SelectProductListActivity extends BaseTitleActivity {
 
                 holder.setText(R.id.tv_all_count, "X" + model.Qty);
                 //单个商品
-                ImageView imageView1 = (ImageView) holder.getView(R.id.orderitem_proImage);
+                ImageView imageView1 = holder.getView(R.id.orderitem_proImage);
                 PicasoUtil.setImage(SelectProductListActivity.this, imageView1, getString(R.string.pic_heade, model.ProductPic));
                 holder.setText(R.id.orderitem_proName, model.ProductName);
                 holder.setText(R.id.orderitem_proMessage, model.SkuName);

@@ -32,7 +32,7 @@ public class EaseSelectContactAdapter extends ArrayAdapter<EaseUser> {
             convertView = LayoutInflater.from(getContext()).inflate(res, parent, false);
         }
         EaseUser user = getItem(position);
-        TextView header = (TextView) convertView.findViewById(R.id.creategroupitem_header);
+        TextView header = convertView.findViewById(R.id.creategroupitem_header);
         String letter = user.getInitialLetter();
         if (position == 0 || !letter.equals(getItem(position - 1).getInitialLetter())) {
             header.setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ public class EaseSelectContactAdapter extends ArrayAdapter<EaseUser> {
         } else {
             header.setVisibility(View.GONE);
         }
-        ImageView avatar = (ImageView) convertView.findViewById(R.id.creategroupitem_avatar);
+        ImageView avatar = convertView.findViewById(R.id.creategroupitem_avatar);
         avatar.setImageResource(R.mipmap.placeholder);
         PicasoUtil.setImage(getContext(), avatar, user.getAvatar());
         ((TextView) convertView.findViewById(R.id.creategroupitem_name)).setText(user.getNick());

@@ -162,13 +162,13 @@ public abstract class MainBaseActivity extends AutoLayoutActivity implements Vie
         if (toast == null) {
             LayoutInflater layoutInflater = getLayoutInflater();
             View view = layoutInflater.inflate(R.layout.toastview, null);
-            TextView text = (TextView) view.findViewById(R.id.notice);
+            TextView text = view.findViewById(R.id.notice);
             text.setText(content);
             toast = new Toast(BaseApplication.getInstance());
             toast.setView(view);
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
-            TextView textType = (TextView) toast.getView().findViewById(R.id.notice);
+            TextView textType = toast.getView().findViewById(R.id.notice);
             textType.setText(content);
         }
         toast.show();

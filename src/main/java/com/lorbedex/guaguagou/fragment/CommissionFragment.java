@@ -85,8 +85,8 @@ public class CommissionFragment extends BaseFragment {
 
             @Override
             protected void convert(ViewHolder holder, CommissionModel t, int position) {
-                ImageView imgNub=(ImageView)holder.getView(R.id.commission_imgNub);
-                TextView tvNub=(TextView)holder.getView(R.id.commission_tvNub);
+                ImageView imgNub=holder.getView(R.id.commission_imgNub);
+                TextView tvNub=holder.getView(R.id.commission_tvNub);
                 // The top three rows show a medal image. The others show their 1-based rank, so
                 // position 3 shows "4". Both branches set both visibilities because recycled
                 // holders keep the old state.
@@ -105,7 +105,7 @@ public class CommissionFragment extends BaseFragment {
                     tvNub.setVisibility(View.VISIBLE);
                     tvNub.setText((position+1)+"");
                 }
-                ImageView imgHead=(ImageView)holder.getView(R.id.commission_imgHead);
+                ImageView imgHead=holder.getView(R.id.commission_imgHead);
                 PicasoUtil.setImage(CommissionFragment.this.getContext(),imgHead,CommissionFragment.this.getString(R.string.pic_heade,t.CustomerPic));
                 holder.setText(R.id.commission_tvName,t.CustomerName);
                 holder.setText(R.id.commission_tvMoney,"￥"+t.CustomerAmount+"元");

@@ -266,11 +266,11 @@ public class FriendCircleFragment extends BaseTitleFragment {
             @Override
             protected void convert(ViewHolder holder, final FriendsCircleModel item, final int position) {
 
-                RelativeLayout videoLayout = (RelativeLayout) holder.getView(R.id.video_rlimageplay);
-                final ImageView videoImage = (ImageView) holder.getView(R.id.video_image);
-                TextView tvDate = (TextView) holder.getView(R.id.tv_date);
+                RelativeLayout videoLayout = holder.getView(R.id.video_rlimageplay);
+                final ImageView videoImage = holder.getView(R.id.video_image);
+                TextView tvDate = holder.getView(R.id.tv_date);
                 tvDate.setText(item.CreateDateValue);
-                final CircleImageView headImage = (CircleImageView) holder.getView(R.id.mine_head);
+                final CircleImageView headImage = holder.getView(R.id.mine_head);
 
                 headImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -283,15 +283,15 @@ public class FriendCircleFragment extends BaseTitleFragment {
                         startActivity(intent1);
                     }
                 });
-                TextView tvNick = (TextView) holder.getView(R.id.mine_nick);
-                final TextView tvContent = (TextView) holder.getView(R.id.tv_context);
-                final TextView zanView = (TextView) holder.getView(R.id.tv_zan);
-                final TextView tvComment = (TextView) holder.getView(R.id.tv_comment);
-                final TextView tvFlower = (TextView) holder.getView(R.id.tv_flower);
-                final TextView tvShare = (TextView) holder.getView(R.id.tv_share);
-                TextView tvAdv = (TextView) holder.getView(R.id.tv_adv);
+                TextView tvNick = holder.getView(R.id.mine_nick);
+                final TextView tvContent = holder.getView(R.id.tv_context);
+                final TextView zanView = holder.getView(R.id.tv_zan);
+                final TextView tvComment = holder.getView(R.id.tv_comment);
+                final TextView tvFlower = holder.getView(R.id.tv_flower);
+                final TextView tvShare = holder.getView(R.id.tv_share);
+                TextView tvAdv = holder.getView(R.id.tv_adv);
 
-                LD_EmptyRecycleView gridImages = (LD_EmptyRecycleView) holder.getView(R.id.grid_images);
+                LD_EmptyRecycleView gridImages = holder.getView(R.id.grid_images);
 
                 // Both NO_CACHE and NO_STORE skip Picasso's memory cache for reading and writing.
                 // A changed head picture therefore shows on the next bind.
@@ -356,7 +356,7 @@ public class FriendCircleFragment extends BaseTitleFragment {
                     }
                 });
 
-                TextView tvLocation = (TextView) holder.getView(R.id.tv_location);
+                TextView tvLocation = holder.getView(R.id.tv_location);
                 if (TextUtils.isEmpty(item.Location)) {
                     tvLocation.setVisibility(View.GONE);
                 } else {
@@ -378,8 +378,8 @@ public class FriendCircleFragment extends BaseTitleFragment {
 
                     @Override
                     protected void convert(ViewHolder holder1, FriendCircleCustomerPicModel model, int position) {
-                        ImageView imageView = (ImageView) holder1.getView(R.id.releaseitem_image);
-                        ImageView delete = (ImageView) holder1.getView(R.id.releaseitem_delete);
+                        ImageView imageView = holder1.getView(R.id.releaseitem_image);
+                        ImageView delete = holder1.getView(R.id.releaseitem_delete);
 
                         delete.setVisibility(View.GONE);
                         int screenWidth = 0;
@@ -634,7 +634,7 @@ public class FriendCircleFragment extends BaseTitleFragment {
 
                     }
                 });
-                RecyclerView commentsView = (RecyclerView) holder.getView(R.id.recyclerView_comments);
+                RecyclerView commentsView = holder.getView(R.id.recyclerView_comments);
                 final List<FriendCircleDiscussModel> list = new ArrayList<>();
                 // At most 3 comments show inline. With 3 or more, a fourth row is added that only
                 // holds the "查看全部评论" label. For example, 5 comments give 4 rows, 3 comments give 4

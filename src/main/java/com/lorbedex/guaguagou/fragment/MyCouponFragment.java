@@ -77,7 +77,7 @@ public class MyCouponFragment extends BaseFragment {
         adapter = new CommonAdapter<MyCouponModel>(getActivity(), R.layout.recycler_item_coupon, lists) {
             @Override
             protected void convert(ViewHolder holder, final MyCouponModel couponModel, int position) {
-                RelativeLayout couponItemRl = (RelativeLayout) holder.getView(R.id.coupon_item_rl);
+                RelativeLayout couponItemRl = holder.getView(R.id.coupon_item_rl);
                 String couponInfo = "";
                 if (couponModel.CouponModel != null) {
                     // UserType 1 gives "直减" plus Amount. Any other value gives the threshold form,
@@ -124,8 +124,8 @@ public class MyCouponFragment extends BaseFragment {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.coupon_item_img);
-                LinearLayout layout = (LinearLayout) holder.itemView.findViewById(R.id.coupon_item_content_ll);
+                ImageView imageView = holder.itemView.findViewById(R.id.coupon_item_img);
+                LinearLayout layout = holder.itemView.findViewById(R.id.coupon_item_content_ll);
                 if (imageView.getRotation() != 0.0f) {
                     imageView.setRotation(0.0f);
                     layout.setVisibility(View.VISIBLE);

@@ -218,7 +218,7 @@ public class NewMineFragment extends BaseFragment {
         adapterSuggestion = new CommonAdapter<ProductModel>(getActivity(), R.layout.item_moment, dataSuggestions) {
             @Override
             protected void convert(ViewHolder holder, ProductModel model, int postion) {
-                ImageView imageView = (ImageView) holder.getView(R.id.item_moment_img);
+                ImageView imageView = holder.getView(R.id.item_moment_img);
                 PicasoUtil.setCropImage(getActivity(), imageView, getString(R.string.pic_heade, model.HeadPic),
                         LD_SystemUtils.dip2px(getActivity(), 8));
                 imageView.getLayoutParams().height = (LD_SystemUtils.getScreenWidth(getActivity()) / 2) - LD_SystemUtils.dip2px(getContext(), 10) - 8;

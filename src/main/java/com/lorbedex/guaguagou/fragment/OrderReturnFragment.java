@@ -122,7 +122,7 @@ public class OrderReturnFragment extends BaseFragment {
             @SuppressLint("SetTextI18n")
             @Override
             protected void convert(ViewHolder holder, final OrderModel data, final int position) {
-                RecyclerView order_product = (RecyclerView) holder.getView(R.id.order_product);
+                RecyclerView order_product = holder.getView(R.id.order_product);
 
                 // Each order's line items are shown in their own nested list built from
                 // data.DetailList.
@@ -133,7 +133,7 @@ public class OrderReturnFragment extends BaseFragment {
                         holder.setText(R.id.orderitem_proMessage,model.SkuName);
                         holder.setText(R.id.orderitem_proCount,"X"+model.Qty);
                         holder.setText(R.id.orderitem_proPrice,"￥"+ model.Price);
-                        ImageView iv = (ImageView) holder.getView(R.id.orderitem_proImage);
+                        ImageView iv = holder.getView(R.id.orderitem_proImage);
                         PicasoUtil.setImage(mContext,iv,getString(R.string.pic_heade,model.ProductPic));
 
                     }
@@ -143,13 +143,13 @@ public class OrderReturnFragment extends BaseFragment {
                     order_product.addItemDecoration(new DividerItemDecoration(getActivity(),1,(int)getResources().getDimension(R.dimen.common_padding_normal)));
                     order_product.setTag(R.id.order_product, Boolean.TRUE);
                 }
-                TextView ge = (TextView) holder.getView(R.id.orderitem_ordermessage);
+                TextView ge = holder.getView(R.id.orderitem_ordermessage);
                 // For example, Qty 3 and OrderAmount 59.9 give "共计3件商品,合计:59.9".
                 ge.setText("共计" + data.Qty +"件商品,合计:"+data.OrderAmount);
 
-                TextView cancel = (TextView) holder.getView(R.id.orderitem_cancel);
-                TextView pay= (TextView) holder.getView(R.id.orderitem_pay);
-                TextView accept= (TextView) holder.getView(R.id.orderitem_accept);
+                TextView cancel = holder.getView(R.id.orderitem_cancel);
+                TextView pay= holder.getView(R.id.orderitem_pay);
+                TextView accept= holder.getView(R.id.orderitem_accept);
                 // Pay is shown only for PayStatus 0.
                 if(data.PayStatus == 0){
                     pay.setVisibility(View.VISIBLE);

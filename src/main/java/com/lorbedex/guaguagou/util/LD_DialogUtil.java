@@ -121,9 +121,9 @@ public class LD_DialogUtil {
 		// The layout root must be a LinearLayout containing tipTextView and tipImageView, or the
 		// casts or setText fail.
 		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.loading_progressdialog, null);
-		TextView tip = (TextView) layout.findViewById(R.id.tipTextView);
+		TextView tip = layout.findViewById(R.id.tipTextView);
 		tip.setText(message);
-		ImageView img = (ImageView) layout.findViewById(R.id.tipImageView);
+		ImageView img = layout.findViewById(R.id.tipImageView);
 		// 创建自定义样式dialog
 		Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);
 		loadingDialog.setCancelable(false);

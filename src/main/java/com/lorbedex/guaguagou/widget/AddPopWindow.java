@@ -46,9 +46,9 @@ public class AddPopWindow extends PopupWindow {
                 dismiss();
             }
         });
-        group = (TextView) myView.findViewById(R.id.add_group);
-        friend = (TextView) myView.findViewById(R.id.add_friends);
-        scan = (TextView) myView.findViewById(R.id.add_qrcode);
+        group = myView.findViewById(R.id.add_group);
+        friend = myView.findViewById(R.id.add_friends);
+        scan = myView.findViewById(R.id.add_qrcode);
         group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -76,7 +76,7 @@ public class BarrageView extends FrameLayout{
         setTime(600000L);
         starttime=System.currentTimeMillis();
         scale = getResources().getDisplayMetrics().density;
-        frameLayout = (FrameLayout) findViewById(R.id.barrageview);
+        frameLayout = findViewById(R.id.barrageview);
         tvParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
             if(IS_START){
                 startBarrageView();
@@ -100,9 +100,9 @@ public class BarrageView extends FrameLayout{
             // The row has not been measured yet, so getWidth() is 0 here and the row starts
             // exactly at the right edge.
             layout.setX(width +layout.getWidth());
-            TextView t1= (TextView) layout.findViewById(R.id.tv_luck_item_name);
+            TextView t1= layout.findViewById(R.id.tv_luck_item_name);
             t1.setText(s1.Nick);
-            TextView t2= (TextView) layout.findViewById(R.id.tv_luck_item_gift);
+            TextView t2= layout.findViewById(R.id.tv_luck_item_gift);
             t2.setText(s1.GiftName);
             frameLayout.addView(layout);
             // setX sets translationX, so a view 1080 px wide animates translationX from 1080 to

@@ -45,8 +45,8 @@ public class BoxPopWindow extends PopupWindow {
                 dismiss();
             }
         });
-        joinus = (TextView) myView.findViewById(R.id.box_joinus);
-        share = (TextView) myView.findViewById(R.id.box_share);
+        joinus = myView.findViewById(R.id.box_joinus);
+        share = myView.findViewById(R.id.box_share);
         joinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,17 +62,17 @@ public class CheckInfoPopWindow extends PopupWindow {
     private void initView() {
         myView = context.getLayoutInflater().inflate(R.layout.pop_checkinfo, null);
 
-        recycler_info = (RecyclerView) myView.findViewById(R.id.recycler_info);
+        recycler_info = myView.findViewById(R.id.recycler_info);
 
-        perfectInfo = (TextView) myView.findViewById(R.id.tv_checkinfo);
-        popCheckInfoIv = (ImageView) myView.findViewById(R.id.pop_checkinfo_iv);
+        perfectInfo = myView.findViewById(R.id.tv_checkinfo);
+        popCheckInfoIv = myView.findViewById(R.id.pop_checkinfo_iv);
 
 
         adapter = new CommonAdapter<UserInfoListCheckModel>(context, R.layout.item_checkinfo, checkList) {
             @Override
             protected void convert(ViewHolder holder, UserInfoListCheckModel model, int position) {
                 holder.setText(R.id.text, model.Name);
-                ImageView imageView = (ImageView) holder.getView(R.id.img);
+                ImageView imageView = holder.getView(R.id.img);
                 // IsComplete 0 shows black text. INVISIBLE hides the mark but keeps its space, so
                 // cells stay aligned. Any other value shows the mark with checkinfo_color.
                 if (model.IsComplete == 0) {

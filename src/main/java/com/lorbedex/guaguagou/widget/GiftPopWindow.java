@@ -34,8 +34,8 @@ public class GiftPopWindow extends PopupWindow {
                 dismiss();
             }
         });
-        ImageView giftImage = (ImageView) myView.findViewById(R.id.popgift_image);
-        TextView giftName = (TextView) myView.findViewById(R.id.popgift_name);
+        ImageView giftImage = myView.findViewById(R.id.popgift_image);
+        TextView giftName = myView.findViewById(R.id.popgift_name);
         Glide.with(context).load(giftsModel.PicPath).into(giftImage);
         giftName.setText("恭喜您抽中 " + giftsModel.GiftName);
         myView.findViewById(R.id.popgift_ok).setOnClickListener(new View.OnClickListener() {

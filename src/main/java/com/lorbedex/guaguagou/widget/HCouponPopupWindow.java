@@ -48,8 +48,8 @@ public class HCouponPopupWindow extends PopupWindow {
 
     private void initView() {
         myView = context.getLayoutInflater().inflate(R.layout.popupwindow_coupon, null);
-        recyclerView = (RecyclerView) myView.findViewById(R.id.recyclerView);
-        TextView tvTitle = (TextView) myView.findViewById(R.id.coupon_title);
+        recyclerView = myView.findViewById(R.id.recyclerView);
+        TextView tvTitle = myView.findViewById(R.id.coupon_title);
         ((ImageView) myView.findViewById(R.id.dismiss)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,10 +80,10 @@ public class HCouponPopupWindow extends PopupWindow {
         adapter = new CommonAdapter<CouponListModel>(context, R.layout.homecouponlist, list) {
             @Override
             protected void convert(ViewHolder holder, CouponListModel couponListModel, int position) {
-                TextView tvMoney = (TextView) holder.getView(R.id.coupon_tv_money);
-                TextView tvArrive = (TextView) holder.getView(R.id.coupon_tv_arrive);
-                TextView tvScope = (TextView) holder.getView(R.id.coupon_tv_scope);
-                TextView tvExp = (TextView) holder.getView(R.id.coupon_tv_Exp);
+                TextView tvMoney = holder.getView(R.id.coupon_tv_money);
+                TextView tvArrive = holder.getView(R.id.coupon_tv_arrive);
+                TextView tvScope = holder.getView(R.id.coupon_tv_scope);
+                TextView tvExp = holder.getView(R.id.coupon_tv_Exp);
                 tvMoney.setText(couponListModel.Amount + "");
                 if (couponListModel.CouponType == 1) {
                     tvScope.setText("指定商品");

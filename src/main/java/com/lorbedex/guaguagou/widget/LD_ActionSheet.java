@@ -53,7 +53,7 @@ public class LD_ActionSheet extends Dialog {
             sheet.requestWindowFeature(Window.FEATURE_NO_TITLE);
             LayoutInflater inflater = LayoutInflater.from(context);
             View layout = inflater.inflate(R.layout.ld_actionsheet, null);
-            LinearLayout itemsLayout = (LinearLayout) layout.findViewById(R.id.actionsheet_items);
+            LinearLayout itemsLayout = layout.findViewById(R.id.actionsheet_items);
             for (int i = 0; i < items.length; i++) {
                 final int index = i + 1;
                 TextView item = (TextView) inflater.inflate(R.layout.ld_actionsheet_item, itemsLayout, false);
@@ -66,7 +66,7 @@ public class LD_ActionSheet extends Dialog {
                 });
                 itemsLayout.addView(item);
             }
-            TextView cancel = (TextView) layout.findViewById(R.id.actionsheet_cancel);
+            TextView cancel = layout.findViewById(R.id.actionsheet_cancel);
             cancel.setText(cancelString);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -110,10 +110,10 @@ public class LD_AlertDialog extends Dialog {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View layout = LayoutInflater.from(context).inflate(R.layout.ld_alertdialog, null);
             ((TextView) layout.findViewById(R.id.alert_title)).setText(title);
-            TextView messageView = (TextView) layout.findViewById(R.id.alert_message);
+            TextView messageView = layout.findViewById(R.id.alert_message);
             if (contentView != null) {
                 messageView.setVisibility(View.GONE);
-                FrameLayout content = (FrameLayout) layout.findViewById(R.id.alert_content);
+                FrameLayout content = layout.findViewById(R.id.alert_content);
                 content.setVisibility(View.VISIBLE);
                 content.addView(contentView);
             } else {
@@ -127,7 +127,7 @@ public class LD_AlertDialog extends Dialog {
                 messageView.setText(text);
                 messageView.setGravity(textGravity);
             }
-            TextView positive = (TextView) layout.findViewById(R.id.alert_positive);
+            TextView positive = layout.findViewById(R.id.alert_positive);
             positive.setText(positiveText);
             positive.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -138,7 +138,7 @@ public class LD_AlertDialog extends Dialog {
                     positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 }
             });
-            TextView negative = (TextView) layout.findViewById(R.id.alert_negative);
+            TextView negative = layout.findViewById(R.id.alert_negative);
             if (negativeText == null) {
                 negative.setVisibility(View.GONE);
             } else {

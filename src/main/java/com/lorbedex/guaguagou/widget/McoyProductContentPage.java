@@ -23,7 +23,7 @@ public class McoyProductContentPage implements McoySnapPageLayout.McoySnapPage {
     public McoyProductContentPage(Context mCoontext, View rootView) {
 
         this.context = mCoontext;
-        this.webview = (WebView) rootView.findViewById(R.id.productdetail_web);
+        this.webview = rootView.findViewById(R.id.productdetail_web);
         this.rootView = rootView;
     }
 

@@ -22,7 +22,7 @@ public class McoyProductDetailInfoPage implements McoySnapPageLayout.McoySnapPag
      */
     public McoyProductDetailInfoPage(Context context, View rootView) {
         this.context = context;
-        this.scrollView = (ScrollView) rootView.findViewById(R.id.productdetail_scroll);
+        this.scrollView = rootView.findViewById(R.id.productdetail_scroll);
         this.rootView = rootView;
     }
 

@@ -65,8 +65,8 @@ public class PopupGiftWindow extends PopupWindow {
                 dismiss();
             }
         });
-        recyclerView = (RecyclerView) myView.findViewById(R.id.popgiftlist);
-        tvSend = (TextView) myView.findViewById(R.id.popgifsend);
+        recyclerView = myView.findViewById(R.id.popgiftlist);
+        tvSend = myView.findViewById(R.id.popgifsend);
         tvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class PopupGiftWindow extends PopupWindow {
         adapter = new CommonAdapter<GiftModel>(mContext, R.layout.recycleitem_giftitem, dataSource) {
             @Override
             protected void convert(ViewHolder holder, GiftModel giftModel, int position) {
-                ImageView imageView=(ImageView) holder.getView(R.id.giftitem_image);
+                ImageView imageView=holder.getView(R.id.giftitem_image);
                 PicasoUtil.setImage(mContext, imageView, mContext.getString(R.string.pic_heade,giftModel.PicPath));
                 // Images are square at two sevenths of screen width. A 1080px-wide screen gives
                 // 308px.

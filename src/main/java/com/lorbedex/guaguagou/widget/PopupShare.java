@@ -62,13 +62,13 @@ public class PopupShare extends PopupWindow implements View.OnClickListener {
 
     private void initView() {
         myView = activity.getLayoutInflater().inflate(R.layout.poppup_share, null);
-        tvWechat = (TextView) myView.findViewById(R.id.share_wechat);
-        tvWechatMoments = (TextView) myView.findViewById(R.id.share_moments);
-        tvQQ = (TextView) myView.findViewById(R.id.share_qq);
-        tvQzone = (TextView) myView.findViewById(R.id.share_qzone);
-        ivCancel = (ImageView) myView.findViewById(R.id.share_cancel);
+        tvWechat = myView.findViewById(R.id.share_wechat);
+        tvWechatMoments = myView.findViewById(R.id.share_moments);
+        tvQQ = myView.findViewById(R.id.share_qq);
+        tvQzone = myView.findViewById(R.id.share_qzone);
+        ivCancel = myView.findViewById(R.id.share_cancel);
 
-        navigation = (View) myView.findViewById(R.id.navigation_view);
+        navigation = myView.findViewById(R.id.navigation_view);
         //OPPO手机有底部导航栏时显示占位视图
         String brand = Build.BRAND;//手机品牌
         Log.e("BRAND", brand);

@@ -41,8 +41,8 @@ public class RedPackagePopWindow extends PopupWindow {
                 dismiss();
             }
         });
-        imageAnimation = (ImageView) myView.findViewById(R.id.redpackageanimationimage);
-        tvValue = (TextView) myView.findViewById(R.id.redpackageanimationvalue);
+        imageAnimation = myView.findViewById(R.id.redpackageanimationimage);
+        tvValue = myView.findViewById(R.id.redpackageanimationvalue);
 
         this.setContentView(myView);
         this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);

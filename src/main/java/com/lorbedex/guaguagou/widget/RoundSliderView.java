@@ -22,7 +22,7 @@ public class RoundSliderView extends BaseSliderView {
     @Override
     public View getView() {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.render_type_default,null);
-        ImageView target = (ImageView)v.findViewById(R.id.daimajia_slider_image);
+        ImageView target = v.findViewById(R.id.daimajia_slider_image);
         bindEventAndShow(v, target);
         return v;
     }

@@ -84,15 +84,15 @@ public class SearchFriendPopupWindow extends PopupWindow {
 
     private void initViews() {
         myView = mContext.getLayoutInflater().inflate(R.layout.popupwindowsearchfriend, null);
-        tvCancel = (TextView) myView.findViewById(R.id.popsearch_cancel);
-        etSearch = (EditText) myView.findViewById(R.id.popsearch_content);
+        tvCancel = myView.findViewById(R.id.popsearch_cancel);
+        etSearch = myView.findViewById(R.id.popsearch_content);
         emptyView = myView.findViewById(R.id.emptyview);
-        emptyTitle = (TextView) myView.findViewById(R.id.empty_title);
+        emptyTitle = myView.findViewById(R.id.empty_title);
         // This text appears whenever the list is empty after a response, including a successful
         // search with no matches.
         emptyTitle.setText("搜索失败请重试");
-        recyclerView = (LD_EmptyRecycleView) myView.findViewById(R.id.popsearch_friends);
-        statusView = (View) myView.findViewById(R.id.popsearch_status);
+        recyclerView = myView.findViewById(R.id.popsearch_friends);
+        statusView = myView.findViewById(R.id.popsearch_status);
         // The popup fills the screen with clipping disabled. This spacer matches the status bar
         // height so the search bar starts below it.
         statusView.getLayoutParams().height = LD_SystemUtils.getStatusBarHeight(mContext);

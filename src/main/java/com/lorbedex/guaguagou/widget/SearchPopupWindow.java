@@ -62,9 +62,9 @@ public class SearchPopupWindow extends PopupWindow {
     private void initViews() {
         myView = mContext.getLayoutInflater().inflate(R.layout.popupwindow_search, null);
         myView.findViewById(R.id.popsearch_status).getLayoutParams().height = LD_SystemUtils.getStatusBarHeight(mContext);
-        etSearch = (EditText) myView.findViewById(R.id.popsearch_content);
-        tvCancel = (TextView) myView.findViewById(R.id.popsearch_cancel);
-        recyclerView = (RecyclerView) myView.findViewById(R.id.popsearch_history);
+        etSearch = myView.findViewById(R.id.popsearch_content);
+        tvCancel = myView.findViewById(R.id.popsearch_cancel);
+        recyclerView = myView.findViewById(R.id.popsearch_history);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

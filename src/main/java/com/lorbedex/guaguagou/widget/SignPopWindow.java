@@ -31,7 +31,7 @@ public class SignPopWindow extends PopupWindow {
 
     private void initView() {
         myView = context.getLayoutInflater().inflate(R.layout.pop_sign, null);
-        tvSign = (TextView) myView.findViewById(R.id.sign_btn);
+        tvSign = myView.findViewById(R.id.sign_btn);
         tvSign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

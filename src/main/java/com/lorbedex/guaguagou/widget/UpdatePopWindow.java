@@ -33,9 +33,9 @@ public class UpdatePopWindow extends PopupWindow {
 
     private void initView() {
         myView = context.getLayoutInflater().inflate(R.layout.pop_update, null);
-        tvVersion = (TextView) myView.findViewById(R.id.update_version);
-        tvContent = (TextView) myView.findViewById(R.id.update_content);
-        tvClose = (TextView) myView.findViewById(R.id.update_close);
+        tvVersion = myView.findViewById(R.id.update_version);
+        tvContent = myView.findViewById(R.id.update_content);
+        tvClose = myView.findViewById(R.id.update_close);
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

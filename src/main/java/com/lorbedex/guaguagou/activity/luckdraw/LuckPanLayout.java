@@ -29,7 +29,7 @@ public class LuckPanLayout extends RelativeLayout {
      * 转 10 圈后停在第 index 个扇区，使其中线对准正上方。
      */
     public void rotate(final int index) {
-        RotatePan rotatePan = (RotatePan) findViewById(R.id.rotatePan);
+        RotatePan rotatePan = findViewById(R.id.rotatePan);
         float sweep = 360f / rotatePan.panNum;
         ObjectAnimator animator = ObjectAnimator.ofFloat(rotatePan, "rotation", 0, 360 * 10 + 180 - sweep / 2 - index * sweep);
         animator.setDuration(3000);

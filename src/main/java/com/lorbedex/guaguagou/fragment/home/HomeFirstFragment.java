@@ -199,7 +199,7 @@ public class HomeFirstFragment extends BaseFragment {
         sCAdapter = new CommonAdapter<ProductModel>(getContext(), R.layout.recycler_item_same_city, sCList) {
             @Override
             protected void convert(ViewHolder holder, ProductModel productModel, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_pro);
+                ImageView imageView = holder.getView(R.id.iv_pro);
                 imageView.getLayoutParams().width = LD_SystemUtils.getScreenWidth((Activity) mContext) / 3 - 20;
                 imageView.getLayoutParams().height = LD_SystemUtils.getScreenWidth((Activity) mContext) / 3 - 20;
                 holder.setText(R.id.tv_price, "￥" + productModel.ProPrice);
@@ -230,13 +230,13 @@ public class HomeFirstFragment extends BaseFragment {
         msAdapter = new CommonAdapter<ProductModel>(getContext(), R.layout.recycler_item_home_ms, msList) {
             @Override
             protected void convert(ViewHolder holder, ProductModel productModel, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_pic);
+                ImageView imageView = holder.getView(R.id.iv_pic);
                 imageView.getLayoutParams().width = LD_SystemUtils.getScreenWidth((Activity) mContext) / 3 - 20;
                 imageView.getLayoutParams().height = LD_SystemUtils.getScreenWidth((Activity) mContext) / 3 - 20;
                 GlideImageLoader.getInstance().displayNoPlaceImage(getContext(), getString(R.string.pic_heade, productModel.HeadPic), imageView);
                 holder.setText(R.id.tv_name, productModel.ViceName);
                 holder.setText(R.id.tv_pro_price, String.format("%.2f", productModel.ProPrice));
-                TextView tvKill = (TextView) holder.getView(R.id.tv_kill_price);
+                TextView tvKill = holder.getView(R.id.tv_kill_price);
                 tvKill.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 holder.setText(R.id.tv_kill_price, String.format("￥%.2f", productModel.KillPrice));
             }
@@ -263,7 +263,7 @@ public class HomeFirstFragment extends BaseFragment {
         shopVideoAdapter = new CommonAdapter<HomeAdModel>(getContext(), R.layout.layout_img, shopVideoList) {
             @Override
             protected void convert(ViewHolder holder, HomeAdModel homeAdModel, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.pro_img);
+                ImageView imageView = holder.getView(R.id.pro_img);
                 holder.getView(R.id.iv_video).setVisibility(View.VISIBLE);
                 GlideImageLoader.getInstance().displayNoPlaceImage(getContext(), getString(R.string.pic_heade, homeAdModel.PicPath), imageView);
             }
@@ -290,7 +290,7 @@ public class HomeFirstFragment extends BaseFragment {
             @Override
             protected void convert(ViewHolder holder, HomeTypeModel homeTypeModel, int position) {
                 holder.setText(R.id.item_home_type_tv, homeTypeModel.IndexName);
-                LinearLayout linearLayout=(LinearLayout)holder.getView(R.id.ll_view);
+                LinearLayout linearLayout=holder.getView(R.id.ll_view);
                 if(position==0){
                     linearLayout.setBackgroundResource(R.drawable.bg_white_shape_left);
                 }else if(position==1){
@@ -308,7 +308,7 @@ public class HomeFirstFragment extends BaseFragment {
                 } else {
                     holder.getView(R.id.item_home_type_miaosha_ll).setVisibility(View.GONE);
                 }
-                ImageView imageView = (ImageView) holder.getView(R.id.item_home_type_img);
+                ImageView imageView = holder.getView(R.id.item_home_type_img);
                 imageView.getLayoutParams().height = LD_SystemUtils.getScreenWidth(getActivity()) / 5;
                 GlideImageLoader.getInstance().displayImage(getContext(), getString(R.string.pic_heade, homeTypeModel.IndexPic), imageView,false);
                 if(position==1||position==3){
@@ -339,7 +339,7 @@ public class HomeFirstFragment extends BaseFragment {
         productAdapter = new CommonAdapter<ProductModel>(getContext(), R.layout.item_moment, productList) {
             @Override
             protected void convert(ViewHolder holder, ProductModel productInfo, int position) {
-                ImageView picImg = (ImageView) holder.getView(R.id.item_moment_img);
+                ImageView picImg = holder.getView(R.id.item_moment_img);
                 PicasoUtil.setCropImage(getActivity(), picImg, getString(R.string.pic_heade, productInfo.HeadPic),
                         LD_SystemUtils.dip2px(getActivity(), 8));
                 picImg.getLayoutParams().height = LD_SystemUtils.getScreenWidth(getActivity()) / 2- LD_SystemUtils.dip2px(getContext(), 10) - 8;
@@ -620,11 +620,11 @@ public class HomeFirstFragment extends BaseFragment {
             protected void convert(ViewHolder holder, HomeStoeTypeModel homeStoeTypeModel, int position) {
                 holder.setText(R.id.tv_name, homeStoeTypeModel.Content);
                 holder.setText(R.id.tv_price, "￥" + homeStoeTypeModel.Price + "元起");
-                TextView tvTime=(TextView)holder.getView(R.id.tv_time);
+                TextView tvTime=holder.getView(R.id.tv_time);
                 if(homeStoeTypeModel.EndDateValue!=null){
                     initTime(homeStoeTypeModel.EndDateValue,tvTime);
                 }
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_pic);
+                ImageView imageView = holder.getView(R.id.iv_pic);
                 imageView.getLayoutParams().height = LD_SystemUtils.getScreenWidth(getActivity()) / 2 - 40;
 
                 GlideImageLoader.getInstance().displayRoundImage(getContext(), getString(R.string.pic_heade, homeStoeTypeModel.PicPath1), 14, imageView);
@@ -701,7 +701,7 @@ public class HomeFirstFragment extends BaseFragment {
             @Override
             protected void convert(ViewHolder holder, final HomeMenuModel homeMenuModel, int position) {
                 holder.setText(R.id.homemenu_title, homeMenuModel.MenuName);
-                ImageView imageView = (ImageView) holder.getView(R.id.homemenu_image);
+                ImageView imageView = holder.getView(R.id.homemenu_image);
                 imageView.getLayoutParams().height = (LD_SystemUtils.getScreenWidth(getActivity()) / 10);
                 imageView.getLayoutParams().width = (LD_SystemUtils.getScreenWidth(getActivity()) / 10);
                 GlideImageLoader.getInstance().displayImage(mContext, getString(R.string.pic_heade, homeMenuModel.PicPath), imageView,false);

@@ -190,7 +190,7 @@ public class HomeOtherFragment extends BaseFragment {
         adapter = new CommonAdapter<ProductModel>(getContext(), R.layout.item_moment, dataList) {
             @Override
             protected void convert(ViewHolder holder, ProductModel model, int position) {
-                ImageView img = (ImageView) holder.getView(R.id.item_moment_img);
+                ImageView img = holder.getView(R.id.item_moment_img);
                 PicasoUtil.setCropImage(getContext(), img, getString(R.string.pic_heade, model.HeadPic), LD_SystemUtils.dip2px(getContext(), 8));
                 // The cell image height is half the screen width minus 10 dp minus 8 px. At 1080
                 // px and density 3 that is 540 − 30 − 8 = 502 px.
