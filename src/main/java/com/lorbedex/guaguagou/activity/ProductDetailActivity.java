@@ -791,8 +791,7 @@ public class ProductDetailActivity extends BaseTitleActivity implements ProductS
 
     private String getTimeString(int number) {
         // Zero-pads to at least two digits, so 7 becomes "07" and 123 stays "123".
-        String tv = String.format("%02d", number);
-        return tv;
+        return String.format("%02d", number);
     }
     @Override
     protected void reloadData() {}
