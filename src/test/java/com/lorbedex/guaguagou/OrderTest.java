@@ -24,6 +24,7 @@ import com.lorbedex.guaguagou.activity.MyOrderActivity;
 import com.lorbedex.guaguagou.activity.OrderConfirmActivity;
 import com.lorbedex.guaguagou.activity.OrderDetailActivity;
 import com.lorbedex.guaguagou.activity.PayActivity;
+import com.lorbedex.guaguagou.activity.SelectProductListActivity;
 import com.lorbedex.guaguagou.model.CartOrderModel;
 import com.lorbedex.guaguagou.model.CityModel;
 import com.lorbedex.guaguagou.model.OrderModel;
@@ -336,6 +337,27 @@ public class OrderTest extends AppTestCase {
     }
 
     @Test
+    public void anAddressWithDeliveryAfterOneWithoutAddsOnlyItsFreight() {
+        login("13800000001");
+        Intent intent = cartToOrder(2);
+        // the order preview for a default address in Xinjiang: no delivery, no freight in the amount
+        CartOrderModel preview = (CartOrderModel) intent.getSerializableExtra("cartOrderModel");
+        preview.Address = new Gson().fromJson(server().store.find("addresses", "AddressID", "303"),
+                com.lorbedex.guaguagou.model.AddressModel.class);
+        preview.ExpressPrice = -1;
+        preview.OrderAmount = 79.8f;
+        OrderConfirmActivity confirm = launch(OrderConfirmActivity.class, intent);
+        assertEquals("79.8(当前地区不可派送)", text(confirm, R.id.orderconfirm_money));
+        click(confirm, R.id.orderconfirm_llAddress);
+        Activity addresses = follow(confirm);
+        waitForRequest("Order/Addresslist");
+        click(row(addresses, R.id.address_list, 1));
+        returnResult(confirm, addresses);
+        waitForRequest("Order/Expresscalcamount");
+        assertEquals("89.80(含运费10.00元)", text(confirm, R.id.orderconfirm_money));
+    }
+
+    @Test
     public void aPaidOrderIsNotCancelledAndOnlyAShippedOneIsReceived() {
         MyOrderActivity orders = myOrders(R.id.mine_delivery);
         View paid = row(list(orders, 1), 0);
@@ -349,6 +371,10 @@ public class OrderTest extends AppTestCase {
         assertEquals(View.GONE, detail.findViewById(R.id.orderitem_cancel).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.orderitem_accept).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.orderitem_pay).getVisibility());
+        // it is refunded instead, from the batch button
+        assertEquals("批量退款", text(detail, R.id.order_return));
+        click(detail, R.id.order_return);
+        assertEquals(SelectProductListActivity.class, follow(detail).getClass());
     }
 
     @Test

@@ -175,7 +175,8 @@ public class BindPhoneActivity extends BaseTitleActivity {
 
             @Override
             public void login(String msg) {
-
+                progress.dismiss();
+                showToast(msg);
             }
 
             @Override
@@ -185,5 +186,11 @@ public class BindPhoneActivity extends BaseTitleActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(PIN_TIMER);
+        super.onDestroy();
     }
 }

@@ -73,10 +73,10 @@ public class GroupMemberActivity extends BaseTitleActivity {
         CommonAdapter adapter = new CommonAdapter<QRCodeModel>(this, R.layout.recycleritem_member, list) {
             @Override
             protected void convert(ViewHolder holder, QRCodeModel qrCodeModel, int position) {
-                ImageView head = (ImageView) holder.getView(R.id.recycleritem_member_head);
+                ImageView head = holder.getView(R.id.recycleritem_member_head);
                 PicasoUtil.setImage(GroupMemberActivity.this, head, getString(R.string.pic_heade, qrCodeModel.HeadPic), 100, 100);
                 holder.setText(R.id.recycleritem_member_name, qrCodeModel.NickName);
-                ImageView rdo = (ImageView) holder.getView(R.id.img_recycleritem_member_rdo);
+                ImageView rdo = holder.getView(R.id.img_recycleritem_member_rdo);
                 if (isDelete) {
                     rdo.setVisibility(View.VISIBLE);
                 }
@@ -117,7 +117,7 @@ public class GroupMemberActivity extends BaseTitleActivity {
         CommonAdapter<QRCodeModel> adapter = new CommonAdapter<QRCodeModel>(this, R.layout.recycleitem_groupmember, list) {
             @Override
             protected void convert(ViewHolder holder, QRCodeModel qrCodeModel, int position) {
-                ImageView header = (ImageView) holder.getView(R.id.groupmember_header);
+                ImageView header = holder.getView(R.id.groupmember_header);
                 // Avatars are square, one seventh of the screen width, for example 1080 px gives
                 // 154 px.
                 header.getLayoutParams().height = LD_SystemUtils.getScreenWidth(GroupMemberActivity.this) / 7;
@@ -167,6 +167,8 @@ public class GroupMemberActivity extends BaseTitleActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 progress.show();
+                final int[] done = {0};
+                final String[] error = {null};
                 // One asynchronous removal is sent per member. finalJ keeps each request's index
                 // for its callback.
                 for (int i = 0; i < members.size(); i++) {
@@ -179,10 +181,14 @@ public class GroupMemberActivity extends BaseTitleActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Only the callback of the last index in members dismisses the
-                                    // progress. Results of the other removals produce no UI.
-                                    if (finalJ == members.size() - 1) {
+                                    // Only the callback that completes the last pending removal
+                                    // dismisses the progress. Earlier results produce no UI.
+                                    if (++done[0] == members.size()) {
                                         progress.dismiss();
+                                        if (error[0] != null) {
+                                            showToast(error[0]);
+                                            return;
+                                        }
                                         showToast("踢出成功");
                                         // These events let the group list, group info and chat
                                         // title refresh before this screen closes.
@@ -203,7 +209,8 @@ public class GroupMemberActivity extends BaseTitleActivity {
                                 public void run() {
                                     // On failure the SDK message is shown and the screen stays
                                     // open.
-                                    if (finalJ == members.size() - 1) {
+                                    error[0] = s;
+                                    if (++done[0] == members.size()) {
                                         progress.dismiss();
                                         showToast(s);
                                     }

@@ -149,7 +149,7 @@ public class OrderConfirmActivity extends BaseTitleActivity {
                 holder.setText(R.id.orderitem_proMessage, item.SkuName);
                 holder.setText(R.id.orderitem_proCount, "X" + item.Count);
                 holder.setText(R.id.orderitem_proPrice, "￥" + item.Price);
-                ImageView ivPic = (ImageView) holder.getView(R.id.orderitem_proImage);
+                ImageView ivPic = holder.getView(R.id.orderitem_proImage);
                 PicasoUtil.setImage(mContext, ivPic, OrderConfirmActivity.this.getString(R.string.pic_heade, item.PicPath));
             }
         };
@@ -224,6 +224,10 @@ public class OrderConfirmActivity extends BaseTitleActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (s.toString().equals(".")) {
+                    s.insert(0, "0");
+                    return;
+                }
                 String txt = s.toString().equals("") ? "0" : s.toString();
                 float input = Float.parseFloat(txt);
 
@@ -398,7 +402,7 @@ public class OrderConfirmActivity extends BaseTitleActivity {
 
         View view = LayoutInflater.from(this).inflate(R.layout.layout_paypass, null);
 
-        EditText payPassEdit = (EditText) view.findViewById(R.id.payedit);
+        EditText payPassEdit = view.findViewById(R.id.payedit);
 
         LD_DialogUtil.showDialog(this, "请输入支付密码", view, "确认", new DialogInterface.OnClickListener() {
             @Override
@@ -530,14 +534,14 @@ public class OrderConfirmActivity extends BaseTitleActivity {
                     isHaveQty = false;
                 } else if (money == 0) {   //包邮
                     isHaveQty = true;
-                    Float AddFright = model.OrderAmount - model.ExpressPrice + money;
+                    Float AddFright = model.OrderAmount - (model.ExpressPrice == -1 ? 0 : model.ExpressPrice) + money;
                     orderconfirmMoney.setText(AddFright + "(包邮)");
 
                     model.OrderAmount = AddFright;
                     model.ExpressPrice = money;
                 } else {      //运费
                     isHaveQty = true;
-                    Float AddFright = model.OrderAmount - model.ExpressPrice + money;
+                    Float AddFright = model.OrderAmount - (model.ExpressPrice == -1 ? 0 : model.ExpressPrice) + money;
                     orderconfirmMoney.setText(String.format("%.2f(含运费%.2f元)", AddFright, money));
                     model.ExpressPrice = money;
                     model.OrderAmount = AddFright;

@@ -84,9 +84,9 @@ public class ProductListWebViewActivity extends BaseTitleActivity implements OnD
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initViews() {
-        webView = (WebView) findViewById(R.id.webView);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
+        webView = findViewById(R.id.webView);
+        progressbar = findViewById(R.id.progressbar);
+        emptyLayout = findViewById(R.id.empty_layout);
         initProgressView("请稍后");
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
@@ -295,6 +295,9 @@ public class ProductListWebViewActivity extends BaseTitleActivity implements OnD
             super.onReceivedError(view, request, error);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Log.d("测试webactivity--error错误", "onReceivedError: " + error.getErrorCode());
+            }
+            if (!request.isForMainFrame()) {
+                return;
             }
             //加载失败的时候会回调该方法
             if (isFirst) {

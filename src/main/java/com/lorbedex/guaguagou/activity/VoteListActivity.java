@@ -145,12 +145,28 @@ public class VoteListActivity extends BaseTitleActivity {
             @Override
             public void login(String message) {
                 progress.dismiss();
+                if (isrefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    refreshLayout.finishLoadMore();
+                }
                 showToast(message);
             }
 
             @Override
             public void fail(String message) {
                 progress.dismiss();
+                if (isrefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    refreshLayout.finishLoadMore();
+                }
                 showToast(message);
             }
         });

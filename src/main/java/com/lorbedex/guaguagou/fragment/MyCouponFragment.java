@@ -77,7 +77,7 @@ public class MyCouponFragment extends BaseFragment {
         adapter = new CommonAdapter<MyCouponModel>(getActivity(), R.layout.recycler_item_coupon, lists) {
             @Override
             protected void convert(ViewHolder holder, final MyCouponModel couponModel, int position) {
-                RelativeLayout couponItemRl = (RelativeLayout) holder.getView(R.id.coupon_item_rl);
+                RelativeLayout couponItemRl = holder.getView(R.id.coupon_item_rl);
                 String couponInfo = "";
                 if (couponModel.CouponModel != null) {
                     // UserType 1 gives "直减" plus Amount. Any other value gives the threshold form,
@@ -124,8 +124,8 @@ public class MyCouponFragment extends BaseFragment {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.coupon_item_img);
-                LinearLayout layout = (LinearLayout) holder.itemView.findViewById(R.id.coupon_item_content_ll);
+                ImageView imageView = holder.itemView.findViewById(R.id.coupon_item_img);
+                LinearLayout layout = holder.itemView.findViewById(R.id.coupon_item_content_ll);
                 if (imageView.getRotation() != 0.0f) {
                     imageView.setRotation(0.0f);
                     layout.setVisibility(View.VISIBLE);
@@ -168,7 +168,9 @@ public class MyCouponFragment extends BaseFragment {
                 setTitleChange();
                 // The empty view is attached only after a response, so the placeholder does not
                 // show while the first request is pending.
-                couponRecycle.setEmptyView(emptyview);
+                if (couponRecycle != null) {
+                    couponRecycle.setEmptyView(emptyview);
+                }
             }
 
             @Override
@@ -178,14 +180,18 @@ public class MyCouponFragment extends BaseFragment {
                 // When the server asks for login, open the login screen and close the hosting
                 // activity.
                 gotoLogin();
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
             public void fail(String message) {
                 progress.dismiss();
                 showToast(message);
-                couponRecycle.setEmptyView(emptyview);
+                if (couponRecycle != null) {
+                    couponRecycle.setEmptyView(emptyview);
+                }
             }
         });
     }

@@ -33,9 +33,9 @@ public class UpdatePopWindow extends PopupWindow {
 
     private void initView() {
         myView = context.getLayoutInflater().inflate(R.layout.pop_update, null);
-        tvVersion = (TextView) myView.findViewById(R.id.update_version);
-        tvContent = (TextView) myView.findViewById(R.id.update_content);
-        tvClose = (TextView) myView.findViewById(R.id.update_close);
+        tvVersion = myView.findViewById(R.id.update_version);
+        tvContent = myView.findViewById(R.id.update_content);
+        tvClose = myView.findViewById(R.id.update_close);
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,6 +71,7 @@ public class UpdatePopWindow extends PopupWindow {
         this.isClose = isClose;
         this.model = model;
         tvClose.setVisibility(isClose ? View.VISIBLE : View.GONE);
+        setFocusable(isClose);
         tvVersion.setText("发现新版本 V" + model.VersionName);
         // "#" 表示换行
         tvContent.setText(model.VersionContent == null ? "" : model.VersionContent.replace("#", "\n"));

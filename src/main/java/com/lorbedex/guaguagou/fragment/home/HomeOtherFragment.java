@@ -190,7 +190,7 @@ public class HomeOtherFragment extends BaseFragment {
         adapter = new CommonAdapter<ProductModel>(getContext(), R.layout.item_moment, dataList) {
             @Override
             protected void convert(ViewHolder holder, ProductModel model, int position) {
-                ImageView img = (ImageView) holder.getView(R.id.item_moment_img);
+                ImageView img = holder.getView(R.id.item_moment_img);
                 PicasoUtil.setCropImage(getContext(), img, getString(R.string.pic_heade, model.HeadPic), LD_SystemUtils.dip2px(getContext(), 8));
                 // The cell image height is half the screen width minus 10 dp minus 8 px. At 1080
                 // px and density 3 that is 540 − 30 − 8 = 502 px.
@@ -237,9 +237,9 @@ public class HomeOtherFragment extends BaseFragment {
                 model = data;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                // The list is emptied before this page is added when isRefresh is set, or when it
-                // already holds 20 or more items. Otherwise the page is appended.
-                if (dataList.size() >= 20 || isRefresh) {
+                // The list is emptied before this page is added when isRefresh is set. Otherwise
+                // the page is appended.
+                if (isRefresh) {
                     dataList.clear();
                 }
                 // A page shorter than pageSize is taken as the last one, and further load-more is
@@ -264,6 +264,8 @@ public class HomeOtherFragment extends BaseFragment {
                 tipImageView.clearAnimation();
                 dialogView.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (!isRefresh && pageIndex > 1) pageIndex--;
                 checkNetWork(model, refreshLayout);
             }
 
@@ -273,6 +275,8 @@ public class HomeOtherFragment extends BaseFragment {
                 dialogView.setVisibility(View.GONE);
                 showToast(msg);
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (!isRefresh && pageIndex > 1) pageIndex--;
                 checkNetWork(model, refreshLayout);
             }
         });
