@@ -91,6 +91,9 @@ class UserApi {
             if (owner != null && owner != user) {
                 throw BackendServer.fail("该手机号已被使用");
             }
+            if (req.has("Mobile")) {
+                checkPin(st, req.str("Mobile"), req.str("UserPin"));
+            }
             for (String key : PROFILE) {
                 if (req.has(key)) {
                     user.addProperty(key, req.str(key));

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -357,6 +358,28 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void cityPickerGoesOnAfterAFailedRequest() {
+        server().silent = true;
+        CitySelectActivity city = launch(CitySelectActivity.class);
+        RecyclerView list = city.findViewById(R.id.cityselect_list);
+        waitFor("provinces failed", () -> ShadowToast.shownToastCount() == 1);
+        server().silent = false;
+        click(city, R.id.cityselect_delete);
+        waitFor("provinces", () -> list.getAdapter().getItemCount() == 2);
+
+        server().silent = true;
+        clickItem(list, 1);
+        waitFor("cities failed", () -> ShadowToast.shownToastCount() == 2);
+        server().silent = false;
+        clickItem(list, 1);
+        waitFor("cities", () -> list.getAdapter().getItemCount() == 1);
+        // one step back from the cities is the provinces
+        city.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(!city.isFinishing());
+    }
+
+    @Test
     public void changePhoneFromTheProfile() {
         login("13800000001");
         PersonActivity person = profile();
@@ -555,7 +578,7 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void profileEditorsRefuseEmptyInputAndATakenPhone() {
+    public void profileEditorsRefuseEmptyInputATakenPhoneAndAWrongCode() {
         login("13800000001");
         PersonActivity person = profile();
         click(person, R.id.person_llNick);
@@ -571,6 +594,17 @@ public class AccountTest extends AppTestCase {
         click(change, R.id.common_right);
         waitForRequest("User/Setmyinfo");
         assertEquals("该手机号已被使用", toast());
+        assertEquals("13800000001", server().store.userById("1").get("Mobile").getAsString());
+
+        // the new phone is taken only with the code sent to it
+        type(change, R.id.register_etPhone, "13900000006");
+        click(change, R.id.register_tvgetpin);
+        waitForRequest("User/Sendmsg");
+        server().log.clear();
+        type(change, R.id.register_etPin, "1");
+        click(change, R.id.common_right);
+        waitForRequest("User/Setmyinfo");
+        assertEquals("验证码错误", toast());
         assertEquals("13800000001", server().store.userById("1").get("Mobile").getAsString());
     }
 

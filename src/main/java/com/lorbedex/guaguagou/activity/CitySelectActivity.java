@@ -132,14 +132,18 @@ public class CitySelectActivity extends BaseTitleActivity {
         switch (view.getId()) {
             case R.id.cityselect_delete:
                 // The reset refills dataSource from the "province" cache entry that requestCity
-                // stores on success.
+                // stores on success, or asks for the provinces again if that first request failed.
                 level = 0;
                 cityselectCity.setText("请选择地区");
                 dataSource.clear();
                 provinceModel = null;
                 cityModel = null;
                 areaModel = null;
-                dataSource.addAll(cityData.get("province"));
+                if (cityData.get("province") != null) {
+                    dataSource.addAll(cityData.get("province"));
+                } else {
+                    requestCity("省", "");
+                }
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.common_back:
@@ -204,6 +208,10 @@ public class CitySelectActivity extends BaseTitleActivity {
             public void fail(String errCode) {
                 progress.dismiss();
                 showToast(errCode);
+                // the list did not move down, so neither does the level
+                if (!parentID.equals("")) {
+                    level--;
+                }
             }
         });
     }

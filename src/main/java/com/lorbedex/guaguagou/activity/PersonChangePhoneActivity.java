@@ -106,6 +106,7 @@ public class PersonChangePhoneActivity extends BaseTitleActivity {
         NetRequest request = new NetRequest();
         Map<String, Object> pms = new HashMap<>();
         pms.put(key, value);
+        pms.put("UserPin", registerEtPin.getText().toString());
         progress.show();
         request.upLoadData(RequestConfig.SETMYINFO, pms, new NetRequest.OnUploadListener() {
             @Override
