@@ -21,6 +21,7 @@ import java.util.Map;
 
 import static backend.HomeApi.filter;
 import static backend.HomeApi.num;
+import static backend.HomeApi.page;
 import static backend.HomeApi.str;
 import static backend.HomeApi.toArray;
 
@@ -79,7 +80,7 @@ class OrderApi {
             List<JsonObject> list = filter(st.array("orders"), o -> id.equals(str(o, "CustomerID")) && num(o, "OrderStatus") >= 0 && inTab(o, type));
             Collections.reverse(list);
             JsonArray out = new JsonArray();
-            list.forEach(o -> out.add(orderOut(o, user)));
+            page(list, req.intv("PageIndex", 1), req.intv("PageSize", 10)).forEach(o -> out.add(orderOut(o.getAsJsonObject(), user)));
             return out;
         });
         s.route(RequestConfig.ORDERDETAIL, req -> orderOut(order(st, req), req.user()));

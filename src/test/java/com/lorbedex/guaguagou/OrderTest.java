@@ -32,6 +32,7 @@ import com.lorbedex.guaguagou.util.LD_StringUtil;
 import com.lorbedex.guaguagou.wxapi.WXPayEntryActivity;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -141,6 +142,21 @@ public class OrderTest extends AppTestCase {
         request("Order/Finishorder", OrderTest::confirmDialog);
         assertEquals(2, order("5003").get("OrderStatus").getAsInt());
         assertEquals(0, list(orders, 2).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myOrdersLoadTenAPage() {
+        for (int i = 0; i < 11; i++) {
+            JsonObject more = order("5001").deepCopy();
+            more.addProperty("OrderID", String.valueOf(6000 + i));
+            server().store.array("orders").add(more);
+        }
+        MyOrderActivity orders = myOrders(R.id.mine_payment);
+        RecyclerView unpaid = list(orders, 0);
+        assertEquals(10, unpaid.getAdapter().getItemCount());
+        request("Order/Orderlist", () -> ((SmartRefreshLayout) unpaid.getParent()).autoLoadMore());
+        assertTrue(server().log.get(0).contains("\"PageIndex\":2"));
+        assertEquals(12, unpaid.getAdapter().getItemCount());
     }
 
     @Test

@@ -320,6 +320,8 @@ public class OrderReturnFragment extends BaseFragment {
         NetRequest<OrderModel> net = new NetRequest<>();
         HashMap<String, Object> map = new HashMap<>();
         map.put("OrderType", getArguments().getString("orderType"));
+        map.put("PageIndex", pageIndex);
+        map.put("PageSize", pageSize);
         net.queryList( RequestConfig.ORDERLIST,OrderModel.class, map, new NetRequest.OnQueryListListener<OrderModel>() {
             @Override
             public void success(List<OrderModel> list) {
