@@ -15,7 +15,7 @@ import java.util.Map;
 public class EMContactManager {
     private final Map<String, List<String>> contacts = new HashMap<>();
 
-    public List<String> getAllContactsFromServer() throws HyphenateException {
+    public synchronized List<String> getAllContactsFromServer() throws HyphenateException {
         return new ArrayList<>(of(EMClient.getInstance().requireUser()));
     }
 
@@ -23,7 +23,7 @@ public class EMContactManager {
         EMClient.get(callback, this::getAllContactsFromServer);
     }
 
-    public void aysncAddContact(final String username, String reason, EMCallBack callback) {
+    public synchronized void aysncAddContact(final String username, String reason, EMCallBack callback) {
         EMClient.run(callback, () -> {
             String me = EMClient.getInstance().requireUser();
             if (!of(me).contains(username)) {
@@ -33,7 +33,7 @@ public class EMContactManager {
         });
     }
 
-    public void deleteContact(String username) throws HyphenateException {
+    public synchronized void deleteContact(String username) throws HyphenateException {
         String me = EMClient.getInstance().requireUser();
         of(me).remove(username);
         of(username).remove(me);

@@ -383,6 +383,31 @@ public class FriendTest extends AppTestCase {
     }
 
     @Test
+    public void deletingAFriendFromTheirMomentsReloadsTheirFirstPage() {
+        FriendsCircleActivity circle = circle("13800000001");
+        for (int i = 0; i < 8; i++) {
+            JsonObject more = post("1").deepCopy();
+            more.addProperty("PicID", String.valueOf(900 + i));
+            server().store.array("posts").add(more);
+        }
+        click(row(circle.findViewById(R.id.rec_dynamic), "下雪了").findViewById(R.id.mine_head));
+        Activity moments = follow(circle);
+        waitForRequest("Friend/Customerpiclistself");
+        RecyclerView posts = moments.findViewById(R.id.personmoments_list);
+        fresh();
+        ((SmartRefreshLayout) moments.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitForRequest("Friend/Customerpiclistself");
+        assertEquals(13, posts.getAdapter().getItemCount());
+
+        fresh();
+        click(moments.findViewById(R.id.common_right));
+        choose("确定");
+        waitFor("deleted", () -> ShadowToast.getLatestToast() != null && "删除成功".equals(toast()));
+        waitForRequest("Friend/Customerpiclistself");
+        assertEquals(10, posts.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aUserFoundBySearchIsAddedAsAFriend() throws HyphenateException {
         FriendsCircleActivity circle = circle("13800000001");
         click(circle.findViewById(R.id.common_person));
@@ -470,6 +495,16 @@ public class FriendTest extends AppTestCase {
         click(people.getChildAt(0));
         Activity page = follow(nearby);
         assertEquals("呱三", ((TextView) page.findViewById(R.id.momentsheader_nick)).getText().toString());
+
+        // an expired session stops the load-more, and the next one asks for the same page
+        server().store.sessions.clear();
+        SmartRefreshLayout refresh = nearby.findViewById(R.id.refreshLayout);
+        for (int i = 0; i < 2; i++) {
+            fresh();
+            assertTrue(refresh.autoLoadMore());
+            waitForRequest("User/Nearbyfriend");
+            assertTrue(server().log.get(0).contains("\"PageIndex\":2"));
+        }
     }
 
     /** Logs in and opens the discover tab. */

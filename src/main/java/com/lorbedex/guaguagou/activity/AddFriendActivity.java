@@ -59,16 +59,21 @@ public class AddFriendActivity extends BaseTitleActivity {
         tv_title.setText("添加好友");
         initProgressView("请稍后");
 
-        // Fetches contacts synchronously. On HyphenateException, usernames stays null, so the log
-        // below is guarded.
-        try {
-            usernames = EMClient.getInstance().contactManager().getAllContactsFromServer();
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
-        if (usernames != null) {
-            Log.i("usernames", usernames.toString());
-        }
+        // getAllContactsFromServer blocks and throws, so it runs on its own thread. On
+        // HyphenateException, usernames stays null, so the log below is guarded.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    usernames = EMClient.getInstance().contactManager().getAllContactsFromServer();
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
+                if (usernames != null) {
+                    Log.i("usernames", usernames.toString());
+                }
+            }
+        }).start();
     }
 
     @Override

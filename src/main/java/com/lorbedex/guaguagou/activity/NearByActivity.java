@@ -64,7 +64,7 @@ public class NearByActivity extends BaseTitleActivity {
     private boolean isRefresh = false;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    List<String> contacts;
+    volatile List<String> contacts;
     @Override
     protected void setContentLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_nearby);
@@ -87,13 +87,18 @@ public class NearByActivity extends BaseTitleActivity {
                 }
             }
         }, this, Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION);
-        try {
-            // Fetched once. If the call throws, contacts stays null and isFriend reports false for
-            // every row.
-            contacts = EMClient.getInstance().contactManager().getAllContactsFromServer();
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
+        // Fetched once, on its own thread because the call blocks. If the call throws, contacts
+        // stays null and isFriend reports false for every row.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    contacts = EMClient.getInstance().contactManager().getAllContactsFromServer();
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
         initProgressView("请稍后");
         tv_title.setText("附近的人");
         tv_right.setText("筛选");
@@ -280,6 +285,9 @@ public class NearByActivity extends BaseTitleActivity {
                 @Override
                 public void login(String msg) {
                     progress.dismiss();
+                    if (!isRefresh && pageIndex > 1) pageIndex--;
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
 
                 @Override

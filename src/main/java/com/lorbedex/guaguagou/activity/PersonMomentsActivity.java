@@ -736,22 +736,40 @@ public class PersonMomentsActivity extends BaseTitleActivity {
                                             public void onClick(DialogInterface dialog, int
                                                     which) {
                                                 // 删除好友
-                                                try {
-                                                    // deleteContact throws HyphenateException on
-                                                    // failure, so the events and the success toast
-                                                    // follow only a completed delete.
-                                                    EMClient.getInstance().contactManager()
-                                                            .deleteContact(username);
-                                                    // ChatFinishEvent is posted for other screens.
-                                                    // RefreshFriendCircle is also handled by event()
-                                                    // below, which reloads this list.
-                                                    EventBus.getDefault().post(new ChatFinishEvent());
-                                                    EventBus.getDefault().post(new RefreshFriendCircle());
-                                                    showToast("删除成功");
-                                                } catch (HyphenateException e) {
-                                                    e.printStackTrace();
-                                                    showToast("删除失败");
-                                                }
+                                                // deleteContact blocks, so it runs on its own
+                                                // thread and the answer is shown on the UI thread.
+                                                new Thread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        try {
+                                                            // deleteContact throws HyphenateException
+                                                            // on failure, so the events and the success
+                                                            // toast follow only a completed delete.
+                                                            EMClient.getInstance().contactManager()
+                                                                    .deleteContact(username);
+                                                            runOnUiThread(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    // ChatFinishEvent is posted for other
+                                                                    // screens. RefreshFriendCircle is also
+                                                                    // handled by event() below, which
+                                                                    // reloads this list.
+                                                                    EventBus.getDefault().post(new ChatFinishEvent());
+                                                                    EventBus.getDefault().post(new RefreshFriendCircle());
+                                                                    showToast("删除成功");
+                                                                }
+                                                            });
+                                                        } catch (HyphenateException e) {
+                                                            e.printStackTrace();
+                                                            runOnUiThread(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    showToast("删除失败");
+                                                                }
+                                                            });
+                                                        }
+                                                    }
+                                                }).start();
 
 
                                             }
@@ -912,12 +930,16 @@ public class PersonMomentsActivity extends BaseTitleActivity {
     }
 
     /**
-     * The list is cleared before the request, so the reply never lands after stale rows.
+     * The list is cleared before the request, so the reply never lands after stale rows. The
+     * reload starts again at page 1.
      */
     @Override
     public void event(BaseEvent event) {
         if (event instanceof RefreshFriendCircle) {
             dataSourceFriends.clear();
+            adapterFriend.notifyDataSetChanged();
+            isRefresh = true;
+            pageIndex = 1;
             refreshLayout.autoRefresh();
             requestUserFriendCircle();
         }
