@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.lorbedex.guaguagou.activity.CommentDetailActivity;
 import com.lorbedex.guaguagou.activity.CouponProductListActivity;
 import com.lorbedex.guaguagou.activity.HisActivity;
+import com.lorbedex.guaguagou.activity.LoginActivity;
 import com.lorbedex.guaguagou.activity.HomeMoreProActivity;
 import com.lorbedex.guaguagou.activity.MainActivity;
 import com.lorbedex.guaguagou.activity.MallActivity;
@@ -481,6 +482,13 @@ public class ShopTest extends AppTestCase {
         waitForRequest("Shop/Footprint");
         shown = texts(content(footprints));
         assertTrue(shown.toString(), shown.indexOf("纯棉四件套") >= 0 && shown.indexOf("纯棉四件套") < shown.indexOf("手撕牛肉干"));
+
+        // a session that has expired since sends a refresh to the login
+        server().store.sessions.clear();
+        server().log.clear();
+        ((SmartRefreshLayout) collections.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitForRequest("Shop/Collectlist");
+        assertTrue(follow(collections) instanceof LoginActivity);
     }
 
     // ---- helpers

@@ -162,8 +162,12 @@ public class HisActivity extends BaseTitleActivity {
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     refreshLayout.finishLoadMore();
                 }
+                gotoLogin();
             }
 
             @Override

@@ -395,9 +395,8 @@ public class ProductListWebViewActivity extends BaseTitleActivity implements OnD
                 return true;
             }
 
-            // Every other link is consumed, so the WebView never navigates on its own here; only
-            // loadUrl changes the page.
-            return true;
+            // Every other link is left to the WebView, as in the request overload.
+            return false;
         }
     };
 
