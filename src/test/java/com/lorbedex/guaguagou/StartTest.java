@@ -57,6 +57,16 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
+    public void aTurnWhileThePermissionsAreAskedForKeepsMainOpen() {
+        MainActivity main = launch(MainActivity.class);
+        waitForRequest("Home/Newhome");
+        // the system rebuilds the open request's fragment with the recreated activity
+        main.recreate();
+        idle();
+        assertTrue(main.isDestroyed());
+    }
+
+    @Test
     public void eachTabButtonShowsItsFragment() {
         MainActivity main = launch(MainActivity.class);
         waitForRequest("Home/Newhome");

@@ -430,16 +430,16 @@ public class MainActivity extends MainBaseActivity {
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation loc) {
-                if (loc != null) {//定位成功
+                if (loc != null && loc.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {//定位成功
                     // The district is stored both in the application field and in preferences
                     // before CityEvent is posted, so listeners that react to the event read the
-                    // new value.
+                    // new value. A result with an error code keeps the last city and position.
                     BaseApplication.getInstance().curCity = loc.getDistrict();
                     LD_PreferencesUtil.saveStringData("curCity",loc.getDistrict());
                     EventBus.getDefault().post(new CityEvent());
                     setMyInfo(loc.getLatitude()+"",loc.getLongitude()+"");
 
-                } else {//定位失败
+                } else if (loc == null) {//定位失败
                     progress.dismiss();
                     showToast("定位失败，请重试");
                     finish();
@@ -651,7 +651,13 @@ public class MainActivity extends MainBaseActivity {
                     // Any command message whose body text contains "红包" starts the flicker. The
                     // flicker keeps running until attachRl is tapped while logged in.
                     if (message.getBody().toString().contains("红包")){
-                        startFlick(redPackage);
+                        // the SDK calls back on its own thread; the animation starts on the UI thread
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                startFlick(redPackage);
+                            }
+                        });
                     }
                 }
             }

@@ -65,6 +65,12 @@ public class LD_CompDeviceInfoUtils {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // rebuilt by the system when its activity is recreated, it holds no request or
+            // listener: it leaves, and the screen asks again
+            if (permissions == null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
             requestPermissions(permissions, 1);
         }
 
