@@ -24,8 +24,8 @@ import com.lorbedex.guaguagou.util.LD_DialogUtil;
 import com.lorbedex.guaguagou.widget.SearchFriendPopupWindow;
 import com.lorbedex.netrequest.NetRequest;
 import com.google.gson.Gson;
+import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.exceptions.HyphenateException;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.util.List;
@@ -59,21 +59,19 @@ public class AddFriendActivity extends BaseTitleActivity {
         tv_title.setText("添加好友");
         initProgressView("请稍后");
 
-        // getAllContactsFromServer blocks and throws, so it runs on its own thread. On
-        // HyphenateException, usernames stays null, so the log below is guarded.
-        new Thread(new Runnable() {
+        // Fetched with the SDK's async call, off the UI thread. On an error, usernames stays null.
+        EMClient.getInstance().contactManager().aysncGetAllContactsFromServer(new EMValueCallBack<List<String>>() {
             @Override
-            public void run() {
-                try {
-                    usernames = EMClient.getInstance().contactManager().getAllContactsFromServer();
-                } catch (HyphenateException e) {
-                    e.printStackTrace();
-                }
-                if (usernames != null) {
-                    Log.i("usernames", usernames.toString());
-                }
+            public void onSuccess(List<String> value) {
+                usernames = value;
+                Log.i("usernames", usernames.toString());
             }
-        }).start();
+
+            @Override
+            public void onError(int error, String errorMsg) {
+                Log.i("usernames", error + errorMsg);
+            }
+        });
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,8 +33,8 @@ import com.lorbedex.guaguagou.util.PicasoUtil;
 import com.lorbedex.guaguagou.widget.LD_ActionSheet;
 import com.lorbedex.guaguagou.widget.LD_CornerImageView;
 import com.lorbedex.netrequest.NetRequest;
+import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.exceptions.HyphenateException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -87,18 +88,19 @@ public class NearByActivity extends BaseTitleActivity {
                 }
             }
         }, this, Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION);
-        // Fetched once, on its own thread because the call blocks. If the call throws, contacts
-        // stays null and isFriend reports false for every row.
-        new Thread(new Runnable() {
+        // Fetched once, with the SDK's async call, off the UI thread. On an error, contacts stays
+        // null and isFriend reports false for every row.
+        EMClient.getInstance().contactManager().aysncGetAllContactsFromServer(new EMValueCallBack<List<String>>() {
             @Override
-            public void run() {
-                try {
-                    contacts = EMClient.getInstance().contactManager().getAllContactsFromServer();
-                } catch (HyphenateException e) {
-                    e.printStackTrace();
-                }
+            public void onSuccess(List<String> value) {
+                contacts = value;
             }
-        }).start();
+
+            @Override
+            public void onError(int error, String errorMsg) {
+                Log.d("contacts", error + errorMsg);
+            }
+        });
         initProgressView("请稍后");
         tv_title.setText("附近的人");
         tv_right.setText("筛选");
